@@ -1,0 +1,137 @@
+package com.example.administrator.yuanmeng.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.administrator.yuanmeng.R;
+import com.example.administrator.yuanmeng.http.HttpClient;
+import com.example.administrator.yuanmeng.util.ToastUtils;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.security.SecureRandom;
+
+import cz.msebera.android.httpclient.Header;
+
+public class TelEditActivity extends BaseActivity {
+
+    @Bind(R.id.telNum)
+    EditText telNum;
+    @Bind(R.id.getCode)
+    TextView getCode;
+    @Bind(R.id.vercode)
+    EditText vercode;
+    private boolean isGetCode;
+    private int tiem = 60;
+    private String tel;
+    private int verifyCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tel_edit);
+        ButterKnife.bind(this);
+
+    }
+
+    @OnClick({R.id.back, R.id.getCode, R.id.send})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.getCode:
+                getVerifyCode();
+                isGetCode = true;
+                new MThread().start();
+                break;
+            case R.id.back:
+                finish();
+                break;
+            case R.id.send:
+                verify();
+                break;
+        }
+
+    }
+
+    private void verify() {
+        String vko = vercode.getText().toString().trim();
+
+        int entered;
+        try {
+            entered = Integer.valueOf(vko);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (entered == verifyCode) {
+            Intent intent = new Intent();
+            intent.putExtra("data", tel);
+            setResult(15, intent);
+            finish();
+        }
+    }
+
+    public void getVerifyCode() {
+        tel = telNum.getText().toString().trim();
+        SecureRandom random = new SecureRandom();
+        verifyCode = (int) ((random.nextDouble() * 9 + 1) * 100000);
+        RequestParams params = new RequestParams();
+        params.put("phone", tel);
+        params.put("code", verifyCode);
+        Log.d("vvv", "verify: " + params.toString());
+
+        if (tel.length() == 11) {
+            HttpClient.getIntance().post("/app.php?m=Home&c=Login&a=get_sms", params, new TextHttpResponseHandler() {
+                @Override
+                public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                    ToastUtils.toast(getApplicationContext(), "获取数据失败");
+                    isGetCode = false;
+                    tiem = 60;
+                    getCode.setText("获取验证码");
+
+                }
+
+                @Override
+                public void onSuccess(int i, Header[] headers, String s) {
+                    Log.d("ddddd", i + "onSuccess: " + s);
+                }
+            });
+        } else {
+            Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    class MThread extends Thread {
+        @Override
+        public void run() {
+            while (isGetCode) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isGetCode && getCode != null)
+                            getCode.setText("等待：" + tiem);
+                        if (tiem == 0) {
+                            isGetCode = false;
+                            tiem = 60;
+                            getCode.setText("获取验证码");
+                        }
+                    }
+                });
+                try {
+                    sleep(1000);
+                    tiem--;
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}
