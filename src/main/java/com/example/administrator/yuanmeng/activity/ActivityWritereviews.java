@@ -103,7 +103,7 @@ public class ActivityWritereviews extends BaseActivity {
 
     /**
      * Posts the text as a goods comment; unlike published, it does not send the user to login when
-     * user_id2 is null.
+     * user_id2 is empty.
      */
     private void goodComment() {
         content = et.getText().toString();
@@ -147,7 +147,7 @@ public class ActivityWritereviews extends BaseActivity {
      * not sent.
      */
     private void published() {
-        if (user_id2 == null) {
+        if (user_id2.equals("")) {
             startActivity(new Intent(this, Login2Activity.class));
         }else {
             content = et.getText().toString();

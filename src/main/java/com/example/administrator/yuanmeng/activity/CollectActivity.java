@@ -304,6 +304,7 @@ public class CollectActivity extends BaseActivity {
                     adapter.setNull();
                     mAdapter.setNull();
                     initView();
+                    page=0;
                     getData(0);
                     opAllTxt.setTextColor(getResources().getColor(R.color.main));
                     opEmailTxt.setTextColor(getResources().getColor(R.color.dark_grey));
@@ -320,6 +321,7 @@ public class CollectActivity extends BaseActivity {
                     initMerchant();
                     adapter.setNull();
                     mAdapter.setNull();
+                    page=0;
                     getMerchat(0);
                     opEmailTxt.setTextColor(getResources().getColor(R.color.main));
                     opAllTxt.setTextColor(getResources().getColor(R.color.dark_grey));
@@ -367,16 +369,21 @@ public class CollectActivity extends BaseActivity {
         endLabels.setPullLabel("正在加载数据...");
         endLabels.setRefreshingLabel("正在加载数据...");
         endLabels.setReleaseLabel("正在加载数据...");
-        // Resets to page 0 and empties the goods adapter before reloading, because getData appends
-        // with addAll and would otherwise duplicate rows.
+        // Resets to page 0 and empties the shown tab's adapter before reloading, because the
+        // loads append with addAll and would otherwise duplicate rows.
         page=0;
-        adapter.setNull();
-        getData(page);
+        if (isGoods) {
+            adapter.setNull();
+            getData(page);
+        } else {
+            mAdapter.setNull();
+            getMerchat(page);
+        }
     }
     private void jiazai() {
         // The page counter is advanced before the request is sent, so the first pull-up asks for
         // page 1.
         page++;
-        getData(page);
+        if (isGoods) getData(page); else getMerchat(page);
     }
 }

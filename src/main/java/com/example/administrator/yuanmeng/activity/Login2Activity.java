@@ -1,9 +1,11 @@
 package com.example.administrator.yuanmeng.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -123,7 +125,12 @@ public class Login2Activity extends BaseActivity {
                 }
                 break;
             case R.id.login_reg:
-                startActivity(new Intent(this, RegActivity.class));
+                new AlertDialog.Builder(this).setItems(new String[]{"注册个人会员", "注册企业会员"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        RegisterActivity.openRegister(Login2Activity.this, i + 1);
+                    }
+                }).show();
                 break;
             case R.id.forget_pw:
                 startActivity(new Intent(this, RetrieveActivity.class));

@@ -137,8 +137,7 @@ public class OrderActivity extends BaseActivity {
                         params.put("type", "over");
                         break;
                 }
-                // Reloads from page 0, but the page field is not reset, so a later pull-up
-                // continues from the old page count.
+                // Reloads from page 0.
                 getData(0);
             }
 
@@ -269,7 +268,7 @@ public class OrderActivity extends BaseActivity {
                 break;
             case R.id.orderAll:
                 // Switches back to the Carshop list only if the other list is showing; the current
-                // "type" and the stored page carry over.
+                // "type" carries over.
                 if (!isCar) {
                     api = "/app.php?m=home&c=Carshop&a=orderlist";
                     adapter.setNull();
@@ -298,10 +297,10 @@ public class OrderActivity extends BaseActivity {
     }
 
     /**
-     * The argument shadows the page field, so the field is not updated here; shuaxin and jiazai
-     * set it before calling.
+     * Records the page asked for, so a pull-up after a tab or list switch goes on from page 0.
      */
     private void getData(int page) {
+        this.page = page;
         params.put("page", page);
         Log.d("vvvvv", "onSuccess: " + params.toString());
         HttpClient.getIntance().get(api, params, new JsonHttpResponseHandler() {

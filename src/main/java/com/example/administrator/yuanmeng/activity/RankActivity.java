@@ -123,8 +123,8 @@ public class RankActivity extends BaseActivity {
                 super.onSuccess(statusCode, headers, response);
                 Log.d("KitingActivity", "onSuccess: " + response.toString());
                 bean = new Gson().fromJson(response.toString(), RankBean.class);
-                // Adds a row on each load, even before the empty-name check, and earlier rows are
-                // not cleared, so each return through onStart appends another row.
+                // The one row is replaced on each load, even before the empty-name check.
+                adapter.setNull();
                 adapter.addData(bean);
                 if (bean != null) {
                     // A null or empty card name means there is no card: show the add entry and
@@ -139,6 +139,7 @@ public class RankActivity extends BaseActivity {
                     }else {
                         if (rankAdd!=null) {
                             rankAdd.setVisibility(View.GONE);
+                            rankList.setVisibility(View.VISIBLE);
                         }
                     }
                 }

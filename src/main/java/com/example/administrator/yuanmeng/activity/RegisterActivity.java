@@ -207,6 +207,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void initTab() {
         extra = getIntent().getIntExtra(OPTION, 1);
+        rCate.setVisibility(View.VISIBLE);//推荐人类型 is checked for every option
         switch (extra) {
             case 1:
                 regTabTv.setText("注册个人会员");
@@ -216,7 +217,6 @@ public class RegisterActivity extends BaseActivity {
                 regTabTv.setText("注册企业会员");
                 proof.setVisibility(View.VISIBLE);
                 sCate.setVisibility(View.VISIBLE);
-                rCate.setVisibility(View.VISIBLE);
                 zcjj.setVisibility(View.VISIBLE);
                 dialog = new XProgressDialog(this,"正在注册..",2);
                 break;

@@ -271,8 +271,8 @@ public class ShopActivity extends BaseActivity {
         shopLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Looks the row up in the adapter's data by list position.
-                SellerInformationActivity.openShowShop(getApplicationContext(), adapter.getmData().get(position).getUser_id());
+                // The pull-to-refresh list holds a header row at position 0, so row k is data k - 1.
+                SellerInformationActivity.openShowShop(getApplicationContext(), adapter.getmData().get(position - 1).getUser_id());
             }
         });
 

@@ -226,9 +226,7 @@ public class ShowGoodActivity extends BaseActivity {
                 holder.setTextView(R.id.city_grid1_title, cate.getTitle())
                         .setImageURI(R.id.city_grid1_icon, "http://www.shop.example/" + "/Uploads/", cate.getPhoto(), 2.2);
                 holder.getView(R.id.city_grid1_love).setVisibility(View.GONE);
-                // api is null on the shop path unless a category intent also set it, and it is
-                // compared here on every bind.
-                if (api.equals("/app.php?m=home&c=Goods&a=search&page=")) {
+                if ("/app.php?m=home&c=Goods&a=search&page=".equals(api)) {
                     holder.setTextView(R.id.city_grid1_pic, "￥" + cate.getMall_price());
                 } else {
                     holder.setTextView(R.id.city_grid1_pic, "积分" + cate.getScore_price() + "+￥" + cate.getMall_price());
@@ -474,10 +472,10 @@ public class ShowGoodActivity extends BaseActivity {
 
     /**
      * jg and xl remember the last sort type chosen for price and sales. Re-selecting a tab after
-     * using the other one restores that choice; they stay null until first set.
+     * using the other one restores that choice; the first tap sends price or sold_num.
      */
-    String jg;
-    String xl;
+    String jg = "price";
+    String xl = "sold_num";
     /**
      * Source mode: 0 search, 1 category, 2 shop. It selects the adapter and loader in refresh,
      * pull-up and sort handlers.

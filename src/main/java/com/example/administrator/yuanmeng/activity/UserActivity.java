@@ -121,7 +121,7 @@ public class UserActivity extends BaseActivity {
     @Override
     protected void onStart() {
         // Runs on every start, so the profile is fetched again each time the screen comes back to
-        // the front, for example after ChangeActivity or TelActivity finishes.
+        // the front, for example after ChangeActivity or TelEditActivity finishes.
         initView();
         super.onStart();
     }
@@ -187,7 +187,7 @@ public class UserActivity extends BaseActivity {
                 startActivityForResult(in, 3);
                 break;
             case R.id.user_shoujihao:
-                in = new Intent(this, TelActivity.class);
+                in = new Intent(this, TelEditActivity.class);
                 startActivityForResult(in, 7);
                 break;
             case R.id.user_xiudenglumima:

@@ -723,7 +723,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
         }
 
         // The carousel is built with the same 0.5 ratio as the container sized in onCreateView.
-        Automatic2 bnnerView = new Automatic2(getContext(), list2, true, getActivity(),1,0.5);
+        Automatic2 bnnerView = new Automatic2(getContext(), list2, true, getActivity(),1.0,0.5);
         View vv = bnnerView.getView();
         if (vv != null) {
             // The carousel view is added, not swapped in, so each call adds another view to the

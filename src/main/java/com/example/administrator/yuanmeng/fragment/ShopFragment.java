@@ -249,8 +249,8 @@ public class ShopFragment extends Fragment {
         shopLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The clicked position indexes straight into the adapter's data list.
-                SellerInformationActivity.openShowShop(getContext(), adapter.getmData().get(i).getUser_id());
+                // The pull-to-refresh list holds a header row at position 0, so row i is data i - 1.
+                SellerInformationActivity.openShowShop(getContext(), adapter.getmData().get(i - 1).getUser_id());
             }
         });
     }

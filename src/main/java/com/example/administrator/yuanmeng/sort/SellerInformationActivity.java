@@ -154,7 +154,7 @@ public class SellerInformationActivity extends BaseActivity {
                 ShowGoodActivity.openShowShop(SellerInformationActivity.this, store_id, name);
                 break;
             case R.id.seller_duanxin_iv:
-                dialogTel(sellerTitle.getText().toString().trim());
+                dialogTel(sellerTitle.getText().toString().replace("电话：", "").trim());
                 break;
             case R.id.seller_Introduction_rl:
                 Intent intent1 = new Intent();
