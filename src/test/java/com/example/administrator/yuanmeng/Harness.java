@@ -7,13 +7,16 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
 
 import static java.nio.file.StandardOpenOption.CREATE;
@@ -35,6 +38,13 @@ public final class Harness {
             if (port == null) {
                 port = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "yuanmeng-port80.lock"), CREATE, WRITE).lock();
             }
+            // ButterKnife turns clicks off until the looper runs again; a test that ended right after a click
+            // would leave them off for the next one.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (OverlappingFileLockException e) {
+            // another Robolectric sandbox of this JVM holds it already
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
