@@ -364,9 +364,13 @@ final class Routes {
         return obj("code", 200, "order_sn", r.get("order_sn"), "order_amount", points ? points(total) : money(total));
     }
 
-    static Object comments(Store s, Req r, String col, String id) {
-        return map(page(newestFirst(s.where("comments", col, id)), r),
-                c -> pick(c, "id", "user_id", "user_name", "content", "create_time"));
+    /** A page of rows, newest first, with the given columns. */
+    static Object logs(Req r, List<Map<String, String>> rows, String... cols) {
+        return map(page(newestFirst(rows), r), f -> pick(f, cols));
+    }
+
+    static Object comments(Store s, Req r, String col) {
+        return logs(r, s.where("comments", col, r.get(col)), "id", "user_id", "user_name", "content", "create_time");
     }
 
     /** A review of the goods (col goods_id) or the store (col store_id) that the request names. */
@@ -385,10 +389,6 @@ final class Routes {
         if (!u.get(col).equals(r.get("oldpwd"))) return code(406);
         u.put(col, r.get("newpwd"));
         return code(200);
-    }
-
-    static Object funds(Store s, Req r, String table, String key, String... cols) {
-        return map(page(newestFirst(s.where(table, key, r.get("user_id"))), r), f -> pick(f, cols));
     }
 
     static Map<String, String> recharge(Req r, Store s, String title, String type) {
@@ -571,8 +571,8 @@ final class Routes {
                 if (!p.isEmpty()) b.append("<img src=\"/Uploads/").append(esc(p)).append("\" width=\"100%\">");
             return Raw.html(g.get("title"), b.toString());
         });
-        on("goods/goods_post", (r, s) -> comments(s, r, "goods_id", r.get("goods_id")));
-        on("goods/shop_post", (r, s) -> comments(s, r, "store_id", r.get("store_id")));
+        on("goods/goods_post", (r, s) -> comments(s, r, "goods_id"));
+        on("goods/shop_post", (r, s) -> comments(s, r, "store_id"));
         on("member/add_shoucang", (r, s) -> {
             if (user(s, r) == null) return code(407);
             if (s.find("goods", "id", r.get("goods_id")) == null) return code(400);
@@ -782,11 +782,11 @@ final class Routes {
 
         // funds and bank card
         on("member/money_recharge", (r, s) -> map(page(newestFirst(s.where("recharge", "userid", r.get("user_id"))), r), c -> c));
-        on("member/money_logs_voucher", (r, s) -> funds(s, r, "voucher", "user_id", "id", "state_time", "state", "money"));
-        on("member/money_logs_return", (r, s) -> map(page(newestFirst(s.where("fund_logs", "user_id", r.get("user_id"), "type", "return")), r),
-                f -> pick(f, "id", "create_time", "intro", "money")));
-        on("member/money_logs_order", (r, s) -> map(page(newestFirst(s.where("fund_logs", "user_id", r.get("user_id"), "type", "order")), r),
-                f -> pick(f, "id", "create_time", "intro", "money")));
+        on("member/money_logs_voucher", (r, s) -> logs(r, s.where("voucher", "user_id", r.get("user_id")), "id", "state_time", "state", "money"));
+        on("member/money_logs_return", (r, s) -> logs(r, s.where("fund_logs", "user_id", r.get("user_id"), "type", "return"),
+                "id", "create_time", "intro", "money"));
+        on("member/money_logs_order", (r, s) -> logs(r, s.where("fund_logs", "user_id", r.get("user_id"), "type", "order"),
+                "id", "create_time", "intro", "money"));
         on("member/rank", (r, s) -> {
             Map<String, String> c = s.find("ranks", "user_id", r.get("user_id"));
             return pick(c == null ? new HashMap<String, String>() : c, "rank_num", "ranker", "rank_name", "rank_add");

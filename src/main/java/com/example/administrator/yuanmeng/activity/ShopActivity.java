@@ -161,10 +161,9 @@ public class ShopActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Changing the province resets the city label. That fires the city watcher, so
-                // setParams can run twice for one province pick.
+                // Changing the province resets the city label. That fires the city watcher, which
+                // reloads with the new province.
                 opCity.setText("城市");
-                setParams();
             }
         });
         opCity.addTextChangedListener(new TextWatcher() {
@@ -236,6 +235,7 @@ public class ShopActivity extends BaseActivity {
             manParams.remove("pro");
         }
         // A filter change always starts again from the first page.
+        page = 0;
         manParams.put("page", 0);
         fujin(manParams);
 

@@ -1,11 +1,6 @@
 package com.example.administrator.yuanmeng.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.example.administrator.yuanmeng.R;
 
@@ -14,36 +9,14 @@ import java.util.List;
 /**
  * Plain text rows of the search screen's popup ("普通", "积分").
  */
-public class GroupAdapter extends BaseAdapter {
-    private Context context;
-    private List<String> list;
+public class GroupAdapter extends CommonBaseAdapter<String> {
 
     public GroupAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.cate_item2);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.cate_item2, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.title)).setText(list.get(position));
-        return convertView;
+    protected void convert(CommonViewHolder viewHolder, String item) {
+        viewHolder.setTextView(R.id.title, item);
     }
 }

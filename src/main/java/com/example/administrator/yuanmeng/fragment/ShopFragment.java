@@ -133,9 +133,8 @@ public class ShopFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Resetting the city to its placeholder fires the city watcher, which runs
-                // setParams too. Both calls clear the adapter first.
+                // setParams with the new province.
                 opCity.setText("城市");
-                setParams();
 
             }
         });
@@ -217,6 +216,7 @@ public class ShopFragment extends Fragment {
             sf = "";
         }
         manParams.put("catename", hCateId);
+        page = 0;
         manParams.put("page", 0);
         manParams.put("pro", sf);
         manParams.put("city", city);

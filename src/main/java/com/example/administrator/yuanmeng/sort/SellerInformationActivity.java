@@ -200,7 +200,6 @@ public class SellerInformationActivity extends BaseActivity {
                         sellerCollection.setImageResource(R.mipmap.c);
                     } else if (response.getString("code").equals("407")) {
                         ToastUtils.toast(getApplicationContext(), "请先登录");
-                        sellerCollection.setImageResource(R.mipmap.c);
                     } else {
                         ToastUtils.toast(getApplicationContext(), "关注失败");
                     }
