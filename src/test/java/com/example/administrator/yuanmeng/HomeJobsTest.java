@@ -57,8 +57,6 @@ import com.lljjcoder.citypickerview.widget.wheel.WheelView;
 import com.lljjcoder.citypickerview.widget.wheel.adapters.WheelViewAdapter;
 import com.zaaach.citypicker.CityPickerActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +88,6 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         Harness.fresh();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         prefs().edit().clear().commit();
         while (next() != null) {
         }
