@@ -1,30 +1,7 @@
 package com.example.administrator.yuanmeng.bean;
 
-public class MerGoodBean {
-
-    private String goods_id;
-    private String title;
-    private String photo;
-    private String mall_price;
-    private String score_price;
-
-    public String getGoods_id() {
-        return goods_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public String getMall_price() {
-        return mall_price;
-    }
-
-    public String getScore_price() {
-        return score_price;
-    }
+/**
+ * One goods cell of a merchant's goods list: the same goods row as GoodInfoBean.
+ */
+public class MerGoodBean extends GoodInfoBean {
 }

@@ -1,45 +1,7 @@
 package com.example.administrator.yuanmeng.bean;
 
-public class XSBean {
-
-    private String order_id;
-    private String order_sn;
-    private String goods_title;
-    private String goods_num;
-    private String goods_amount;
-    private String photo;
-    private String order_state;
-    private String score;
-
-    public String getOrder_id() {
-        return order_id;
-    }
-
-    public String getOrder_sn() {
-        return order_sn;
-    }
-
-    public String getGoods_title() {
-        return goods_title;
-    }
-
-    public String getGoods_num() {
-        return goods_num;
-    }
-
-    public String getGoods_amount() {
-        return goods_amount;
-    }
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public String getOrder_state() {
-        return order_state;
-    }
-
-    public String getScore() {
-        return score;
-    }
+/**
+ * One order of the merchant's sales list (orderlist): the same order row as MyOrder.
+ */
+public class XSBean extends MyOrder {
 }
