@@ -1,20 +1,17 @@
 package com.example.administrator.yuanmeng;
 
+import static com.example.administrator.yuanmeng.Harness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.administrator.yuanmeng.activity.ActivityWritereviews;
 import com.example.administrator.yuanmeng.activity.Graphicctivity;
@@ -28,15 +25,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-
-import standin.StandInServer;
-import standin.Store;
 
 /** Goods detail, favourites, cart and comments (J25-J37, ReviewActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,59 +41,6 @@ public class GoodsJobsTest {
     public void fresh() {
         Harness.fresh();
         ShadowToast.reset();
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static Store store() {
-        return StandInServer.store();
-    }
-
-    /** The last intent the app started for the given screen (the others are dropped). */
-    static Intent started(Class<?> screen) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
-        }
-        return found;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Clicks and waits for the toast it leads to. */
-    static String clickToast(View v) {
-        ShadowToast.reset();
-        v.performClick();
-        Harness.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Clicks a view bound by ButterKnife, whose debounce lets the next click through once the looper runs. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Row pos of a list as the adapter draws it (its listeners bound). */
-    static View row(ListView list, int pos) {
-        ListAdapter a = list.getAdapter();
-        return a.getView(pos + list.getHeaderViewsCount(), null, list);
-    }
-
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Seek3Activity as openSeek3 starts it, once the goods has loaded. */

@@ -2,10 +2,19 @@ package com.example.administrator.yuanmeng;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.channels.FileChannel;
@@ -18,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
+import standin.Store;
 
 import static java.nio.file.StandardOpenOption.CREATE;
 import static java.nio.file.StandardOpenOption.WRITE;
@@ -104,5 +114,73 @@ public final class Harness {
         RuntimeEnvironment.getApplication().getSharedPreferences("yuanmeng", Context.MODE_PRIVATE).edit()
                 .putString("user_id", id).putString("username", name).putInt("iscompany", company).commit();
         return id;
+    }
+
+    /** The app under test. */
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app's preferences ("yuanmeng"). */
+    public static SharedPreferences prefs() {
+        return app().getSharedPreferences("yuanmeng", Context.MODE_PRIVATE);
+    }
+
+    /** The stand-in server's store. */
+    public static Store store() {
+        return StandInServer.store();
+    }
+
+    /** The seeded user's row. */
+    public static Map<String, String> user(String name) {
+        return store().find("users", "users_name", name);
+    }
+
+    /** The screen, built and set up with the intent. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The last intent the app started for the given screen (the others are dropped). */
+    public static Intent started(Class<?> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        return found;
+    }
+
+    /** The text of the TextView id in the activity. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id under the view. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view bound by ButterKnife, whose debounce lets the next click through once the looper runs. */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and waits for the toast it leads to. */
+    public static String clickToast(View v) {
+        ShadowToast.reset();
+        v.performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Row pos of a list as the adapter draws it (its listeners bound). */
+    public static View row(ListView list, int pos) {
+        return list.getAdapter().getView(pos + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** The list's rows without headers and footers (0 before it has an adapter). */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

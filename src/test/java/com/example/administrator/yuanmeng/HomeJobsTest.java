@@ -1,5 +1,6 @@
 package com.example.administrator.yuanmeng;
 
+import static com.example.administrator.yuanmeng.Harness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +12,8 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -93,19 +92,11 @@ public class HomeJobsTest {
         }
     }
 
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("yuanmeng", Context.MODE_PRIVATE);
-    }
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static Intent started() {
+    private static Intent awaitStarted() {
         Harness.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next();
     }
@@ -113,10 +104,6 @@ public class HomeJobsTest {
     private static void assertOpens(Class<?> screen, Intent intent) {
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static MainActivity main(int tab) {
@@ -134,31 +121,17 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The text of a TextView inside row pos of an adapter view (the row is made by its adapter). */
     private static String cell(AdapterView<?> list, int pos, int id) {
         View row = ((ListAdapter) list.getAdapter()).getView(pos, null, list);
         return text(row, id);
     }
 
-    /** A tap; the looper then runs, as ButterKnife lets the next click through only after that. */
-    private static void press(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int color(ListView list, int pos) {
         return ((TextView) list.getAdapter().getView(pos, null, list).findViewById(R.id.title)).getCurrentTextColor();
     }
 
-    private static void tap(AdapterView<?> list, int pos) {
+    private static void tapItem(AdapterView<?> list, int pos) {
         list.performItemClick(null, pos, pos);
     }
 
@@ -172,7 +145,7 @@ public class HomeJobsTest {
 
     /** Taps a sort tab and gives the titles the grid then shows. */
     private static String sort(Activity a, int tab, AdapterView<?> grid) {
-        press(a.findViewById(tab));
+        tap(a.findViewById(tab));
         Harness.settle();
         return titles(grid);
     }
@@ -195,18 +168,18 @@ public class HomeJobsTest {
         return (AdapterView<?>) ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
     }
 
-    private static List<Map<String, String>> rows(String table) {
+    private static List<Map<String, String>> table(String table) {
         return StandInServer.store().table(table);
     }
 
     private static void dialog(int button) {
-        press(ShadowDialog.getLatestDialog().findViewById(button));
+        tap(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     @Test
     public void j1FirstStartShowsTheGuideThenMainAndLaterStartsGoStraightToMain() {
         WelcomeActivity welcome = open(WelcomeActivity.class, null);
-        assertOpens(ShowActivity.class, started());
+        assertOpens(ShowActivity.class, awaitStarted());
         assertTrue(welcome.isFinishing());
         assertFalse(prefs().getBoolean("first", true));
 
@@ -216,17 +189,17 @@ public class HomeJobsTest {
         assertEquals(View.GONE, go.getVisibility());
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, go.getVisibility());
-        press(go);
+        tap(go);
         assertOpens(MainActivity.class, next());
         assertTrue(guide.isFinishing());
 
         open(WelcomeActivity.class, null);
-        assertOpens(MainActivity.class, started());
+        assertOpens(MainActivity.class, awaitStarted());
     }
 
     @Test
     public void j2NewVersionYesDownloadsTheApk() {
-        rows("versions").get(rows("versions").size() - 1).put("version", "9.9");
+        table("versions").get(table("versions").size() - 1).put("version", "9.9");
         open(WelcomeActivity.class, null);
         Harness.until(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("发现新版本，是否更新", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
@@ -242,18 +215,18 @@ public class HomeJobsTest {
     public void j3TabsSwitchAndTheCartTabNeedsALogin() {
         MainActivity m = main(0);
         assertNotNull(shown(m, HomeFragment.class));
-        press(m.findViewById(R.id.cate));
+        tap(m.findViewById(R.id.cate));
         Harness.settle(300);
         assertNotNull(shown(m, CateFragment.class));
         assertEquals(m.getResources().getColor(R.color.orange), ((TextView) m.findViewById(R.id.cateTv)).getCurrentTextColor());
 
-        press(m.findViewById(R.id.shopping));
+        tap(m.findViewById(R.id.shopping));
         Harness.settle(300);
         assertEquals("您处于未登录状态", ShadowToast.getTextOfLatestToast());
         assertNotNull("the tab stays", shown(m, CateFragment.class));
 
         Harness.login("zhangsan");
-        press(m.findViewById(R.id.shopping));
+        tap(m.findViewById(R.id.shopping));
         Harness.settle();
         assertNotNull(shown(m, CarFragment.class));
     }
@@ -269,10 +242,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void storedLoginIsRestoredOnResumeAndTheNextMainLoadsTheUser() {
+        String id = user("zhangsan").get("user_id");
+        prefs().edit().putString("user_id", id).putString("username", "zhangsan").putInt("iscompany", 0).commit();
+        main(0);
+        assertEquals(id, MyApplication.userId);
+        assertTrue(MyApplication.isLogIn);
+        assertNull(MyApplication.users);
+        main(0);
+        Harness.until(() -> MyApplication.users != null);
+        assertEquals("zhangsan", MyApplication.users.getUsers_name());
+    }
+
+    @Test
     public void j5LogOutClearsTheSessionAndGoesHome() {
         Harness.login("zhangsan");
         MainActivity m = main(4);
-        press(m.findViewById(R.id.my_tuichu));
+        tap(m.findViewById(R.id.my_tuichu));
         dialog(R.id.dialog_yes);
         Harness.settle(300);
         assertEquals("", MyApplication.userId);
@@ -295,7 +281,7 @@ public class HomeJobsTest {
     public void j7PickedCityReloadsTheMerchants() {
         MainActivity m = main(0);
         View home = shown(m, HomeFragment.class).getView();
-        press(home.findViewById(R.id.home_city));
+        tap(home.findViewById(R.id.home_city));
         Intent pick = shadowOf(m).getNextStartedActivityForResult().intent;
         assertOpens(CityPickerActivity.class, pick);
         shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("picked_city", "青岛"));
@@ -317,7 +303,7 @@ public class HomeJobsTest {
         assertEquals("泉城优品商行", cell(stores, 0, R.id.merchants_name_tv));
         assertEquals("联系人:李四", cell(stores, 0, R.id.merchants_number_tv));
         assertEquals("电话：13800000002", cell(stores, 0, R.id.merchants_phone_tv));
-        tap(stores, 0);
+        tapItem(stores, 0);
         Intent i = next();
         assertOpens(SellerInformationActivity.class, i);
         assertEquals("2", i.getStringExtra("SellerInformationActivity"));
@@ -329,8 +315,8 @@ public class HomeJobsTest {
         ViewGroup banner = (ViewGroup) shown(m, HomeFragment.class).getView().findViewById(R.id.banner);
         assertEquals(1, banner.getChildCount());
         ViewPager pager = (ViewPager) banner.findViewById(R.id.whatsnew_viewpager);
-        assertEquals(rows("banners").size(), pager.getAdapter().getCount());
-        assertEquals(rows("banners").size(), ((ViewGroup) banner.findViewById(R.id.dot_linear_layout)).getChildCount());
+        assertEquals(table("banners").size(), pager.getAdapter().getCount());
+        assertEquals(table("banners").size(), ((ViewGroup) banner.findViewById(R.id.dot_linear_layout)).getChildCount());
         int before = pager.getCurrentItem();
         Harness.settle(3500);
         assertEquals(before + 1, pager.getCurrentItem());
@@ -344,11 +330,11 @@ public class HomeJobsTest {
         assertEquals(5, n);
         assertEquals("服饰鞋包", cell(grid, 0, R.id.title));
         assertEquals("更多", cell(grid, n - 1, R.id.title));
-        tap(grid, 0);
+        tapItem(grid, 0);
         Intent i = next();
         assertOpens(ShowGoodActivity.class, i);
         assertEquals("服饰鞋包", ((HomeCate) i.getSerializableExtra("ShowGoodActivity")).getCate_name());
-        tap(grid, n - 1);
+        tapItem(grid, n - 1);
         Harness.settle(300);
         assertNotNull(shown(m, CateFragment.class));
     }
@@ -357,9 +343,9 @@ public class HomeJobsTest {
     public void j11j12NewsOpensTheArticle() {
         MainActivity m = main(0);
         AdapterView<?> news = (AdapterView<?>) shown(m, HomeFragment.class).getView().findViewById(R.id.list_news);
-        assertEquals(rows("news").size(), news.getAdapter().getCount());
+        assertEquals(table("news").size(), news.getAdapter().getCount());
         assertEquals("商城正式上线", cell(news, 0, R.id.home_newsTv));
-        tap(news, 0);
+        tapItem(news, 0);
         Intent i = next();
         assertOpens(DealActivity.class, i);
         DealActivity deal = open(DealActivity.class, i);
@@ -376,12 +362,12 @@ public class HomeJobsTest {
         assertEquals(10, hot.getAdapter().getCount());
         assertEquals("点击加载更多", text(home, R.id.hotMove));
         assertTrue(cell(hot, 0, R.id.city_grid1_pic).startsWith("￥"));
-        press(home.findViewById(R.id.hotMove));
+        tap(home.findViewById(R.id.hotMove));
         Harness.settle();
         int cash = StandInServer.store().where("goods", "exchange", "0").size();
         assertEquals(cash, hot.getAdapter().getCount());
         assertEquals("已全部加载完成", text(home, R.id.hotMove));
-        tap(hot, 0);
+        tapItem(hot, 0);
         Intent i = next();
         assertOpens(Seek3Activity.class, i);
         assertEquals(((HotBean) hot.getAdapter().getItem(0)).getGoods_id(), i.getStringExtra("DATA11"));
@@ -394,9 +380,9 @@ public class HomeJobsTest {
         AdapterView<?> news = (AdapterView<?>) home.findViewById(R.id.list_news);
         AdapterView<?> stores = (AdapterView<?>) home.findViewById(R.id.home_gv2);
         AdapterView<?> hot = (AdapterView<?>) home.findViewById(R.id.home_gv3);
-        rows("news").get(0).put("title", "商城周年庆");
+        table("news").get(0).put("title", "商城周年庆");
         pull(home.findViewById(R.id.pull_refresh_scrollview), true);
-        assertEquals(rows("news").size(), news.getAdapter().getCount());
+        assertEquals(table("news").size(), news.getAdapter().getCount());
         assertEquals("商城周年庆", cell(news, 0, R.id.home_newsTv));
         assertEquals(2, stores.getAdapter().getCount());
         assertEquals(10, hot.getAdapter().getCount());
@@ -406,11 +392,11 @@ public class HomeJobsTest {
     public void j15ShortcutsOpenSearchScanAndMerchants() {
         MainActivity m = main(0);
         View home = shown(m, HomeFragment.class).getView();
-        press(home.findViewById(R.id.home_sou));
+        tap(home.findViewById(R.id.home_sou));
         assertOpens(SouActivity.class, next());
-        press(home.findViewById(R.id.home_sao));
+        tap(home.findViewById(R.id.home_sao));
         assertOpens(MsgActivity.class, next());
-        press(home.findViewById(R.id.move));
+        tap(home.findViewById(R.id.move));
         assertOpens(ShopActivity.class, next());
     }
 
@@ -418,7 +404,7 @@ public class HomeJobsTest {
     @Test
     public void j15ScanReadsAPickedPicture() throws Exception {
         MsgActivity scan = open(MsgActivity.class, null);
-        press(scan.findViewById(R.id.msg_pick));
+        tap(scan.findViewById(R.id.msg_pick));
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertOpens(PhotoActivity.class, pick);
         shadowOf(scan).receiveResult(pick, 20, picture(null));
@@ -461,7 +447,7 @@ public class HomeJobsTest {
         assertEquals(m.getResources().getColor(R.color.main), color(left, 0));
         assertEquals("男装", cell(sons, 0, R.id.title));
 
-        tap(left, 1);
+        tapItem(left, 1);
         sons = (AdapterView<?>) cate.findViewById(R.id.listview2);
         assertEquals("休闲零食", cell(sons, 0, R.id.title));
         assertEquals(m.getResources().getColor(R.color.main), color(left, 1));
@@ -478,13 +464,13 @@ public class HomeJobsTest {
         MainActivity m = main(1);
         View cate = shown(m, CateFragment.class).getView();
         AdapterView<?> sons = (AdapterView<?>) cate.findViewById(R.id.listview2);
-        press(cate.findViewById(R.id.opInteger));
-        tap(sons, 0);
+        tap(cate.findViewById(R.id.opInteger));
+        tapItem(sons, 0);
         HomeCate c = (HomeCate) next().getSerializableExtra("ShowGoodActivity");
         assertEquals("男装", c.getCate_name());
         assertEquals("/app.php?m=home&c=Goods&a=exchange_goods_list", c.getApi());
-        press(cate.findViewById(R.id.opAll));
-        tap(sons, 0);
+        tap(cate.findViewById(R.id.opAll));
+        tapItem(sons, 0);
         assertEquals("/app.php?m=home&c=Goods&a=goods_lists", ((HomeCate) next().getSerializableExtra("ShowGoodActivity")).getApi());
     }
 
@@ -493,22 +479,22 @@ public class HomeJobsTest {
         SouActivity sou = open(SouActivity.class, null);
         TextView ev = (TextView) sou.findViewById(R.id.sou_ev);
         ev.setText("茶");
-        press(sou.findViewById(R.id.sou_sou));
+        tap(sou.findViewById(R.id.sou_sou));
         Intent i = next();
         assertOpens(ShowGoodActivity.class, i);
         assertEquals(SEARCH, i.getStringExtra("API"));
         assertEquals("茶", i.getStringExtra("KEY"));
 
-        press(sou.findViewById(R.id.op_trade));
+        tap(sou.findViewById(R.id.op_trade));
         ListView groups = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvGroup);
         assertEquals("积分", cell(groups, 1, R.id.title));
-        tap(groups, 1);
+        tapItem(groups, 1);
         assertEquals("积分", text(sou, R.id.op_trade));
         ev.setText("锅");
-        press(sou.findViewById(R.id.sou_sou));
+        tap(sou.findViewById(R.id.sou_sou));
         assertEquals(EXCHANGE_SEARCH, next().getStringExtra("API"));
         ev.setText("茶");
-        press(sou.findViewById(R.id.sou_sou));
+        tap(sou.findViewById(R.id.sou_sou));
         assertEquals("[\"锅\",\"茶\"]", prefs().getString("SOULIST", null));
 
         next();
@@ -516,7 +502,7 @@ public class HomeJobsTest {
         AdapterView<?> history = (AdapterView<?>) again.findViewById(R.id.sou_list);
         assertEquals(2, history.getAdapter().getCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.sou_btn).getVisibility());
-        tap(history, 1);
+        tapItem(history, 1);
         assertEquals("茶", next().getStringExtra("KEY"));
     }
 
@@ -524,7 +510,7 @@ public class HomeJobsTest {
     public void j19ClearHistory() {
         prefs().edit().putString("SOULIST", "[\"茶\"]").commit();
         SouActivity sou = open(SouActivity.class, null);
-        press(sou.findViewById(R.id.sou_btn));
+        tap(sou.findViewById(R.id.sou_btn));
         assertNull(prefs().getString("SOULIST", null));
         assertEquals(0, ((AdapterView<?>) sou.findViewById(R.id.sou_list)).getAdapter().getCount());
         assertEquals(View.GONE, sou.findViewById(R.id.sou_btn).getVisibility());
@@ -547,7 +533,7 @@ public class HomeJobsTest {
         AdapterView<?> grid = grid(a, R.id.good_gv);
         assertEquals(BY_ID, titles(grid));
         assertEquals("￥59.00", cell(grid, 0, R.id.city_grid1_pic));
-        tap(grid, 0);
+        tapItem(grid, 0);
         assertEquals("1", next().getStringExtra("DATA11"));
     }
 
@@ -613,14 +599,14 @@ public class HomeJobsTest {
         SeekActivity none = open(SeekActivity.class, new Intent().putExtra("cate_id", "99").putExtra("cate_name", "无").putExtra("api", api));
         Harness.settle();
         assertEquals(View.VISIBLE, none.findViewById(R.id.wu_jg).getVisibility());
-        press(none.findViewById(R.id.wu_go));
+        tap(none.findViewById(R.id.wu_go));
         assertTrue(none.isFinishing());
     }
 
     @Test
     public void j80LoveTabShowsTheCounts() {
         MainActivity m = main(0);
-        press(m.findViewById(R.id.merchants));
+        tap(m.findViewById(R.id.merchants));
         Harness.settle();
         View love = shown(m, AixinFragment.class).getView();
         int members = StandInServer.store().where("users", "iscompany", "0").size();
@@ -655,14 +641,14 @@ public class HomeJobsTest {
             public void optionText(String option1, String option2) {
             }
         });
-        press(ej.findViewById(R.id.cancel));
+        tap(ej.findViewById(R.id.cancel));
         assertTrue(cancelled[0]);
     }
 
     @Test
     public void updateDialogNoGoesOnWithoutDownloading() {
         prefs().edit().putBoolean("first", false).commit();
-        rows("versions").get(rows("versions").size() - 1).put("version", "9.9");
+        table("versions").get(table("versions").size() - 1).put("version", "9.9");
         open(WelcomeActivity.class, null);
         Harness.until(() -> ShadowDialog.getLatestDialog() != null);
         dialog(R.id.dialog_no);

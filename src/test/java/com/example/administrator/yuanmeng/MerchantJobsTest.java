@@ -1,5 +1,6 @@
 package com.example.administrator.yuanmeng;
 
+import static com.example.administrator.yuanmeng.Harness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.yuanmeng.activity.Graphicctivity;
 import com.example.administrator.yuanmeng.activity.InfoActivity;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,9 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import standin.StandInServer;
-import standin.Store;
 
 /** Merchant pages and merchant tools (J67-J74, TjspActivity, ShopFragment) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,48 +52,6 @@ public class MerchantJobsTest {
     public void fresh() {
         Harness.fresh();
         ShadowToast.reset();
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static Store store() {
-        return StandInServer.store();
-    }
-
-    static Map<String, String> user(String name) {
-        return store().find("users", "users_name", name);
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The last intent the app started for the given screen. */
-    static Intent started(Class<?> screen) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
-        }
-        return found;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String toastAfter(View v) {
-        ShadowToast.reset();
-        v.performClick();
-        Harness.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Clicks a ButterKnife-bound view (its debounce lets the next click through once the looper runs). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Waits for the wheel dialog that a click opens, picks index i and confirms. */
@@ -125,12 +78,8 @@ public class MerchantJobsTest {
         return ((PullToRefreshListView) root.findViewById(R.id.shop_gv)).getRefreshableView();
     }
 
-    static int rows(ListView l) {
-        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-    }
-
     static String rowName(ListView l, int i) {
-        return text(l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l), R.id.merchants_name_tv);
+        return text(row(l, i), R.id.merchants_name_tv);
     }
 
     /** Pulls the list as a finger would end it: the real refresh listener runs. */
@@ -206,7 +155,7 @@ public class MerchantJobsTest {
 
         store().table("hangye").clear();
         ShopActivity b = open(ShopActivity.class, new Intent());
-        assertEquals("没有数据", toastAfter(b.findViewById(R.id.op_tradel)));
+        assertEquals("没有数据", clickToast(b.findViewById(R.id.op_tradel)));
     }
 
     /** Nothing in the app creates ShopFragment: hosted here, it loads and filters like ShopActivity. */
@@ -260,7 +209,7 @@ public class MerchantJobsTest {
         String me = Harness.login("zhangsan");
         SellerInformationActivity a = merchant("3");
         assertTrue(icon(a) != R.mipmap.c);
-        assertEquals("关注成功", toastAfter(a.findViewById(R.id.seller_collection)));
+        assertEquals("关注成功", clickToast(a.findViewById(R.id.seller_collection)));
         assertEquals(R.mipmap.c, icon(a));
         assertEquals(1, store().where("follow", "user_id", me, "store_id", "3").size());
         assertEquals(R.mipmap.c, icon(merchant("3")));
@@ -269,13 +218,13 @@ public class MerchantJobsTest {
     @Test
     public void followNeedsALoginAndHappensOnce() {
         SellerInformationActivity a = merchant("3");
-        assertEquals("请先登录", toastAfter(a.findViewById(R.id.seller_collection)));
+        assertEquals("请先登录", clickToast(a.findViewById(R.id.seller_collection)));
         assertTrue(icon(a) != R.mipmap.c);
         Harness.login("zhangsan");
         SellerInformationActivity b = merchant("3");
-        assertEquals("关注成功", toastAfter(b.findViewById(R.id.seller_collection)));
+        assertEquals("关注成功", clickToast(b.findViewById(R.id.seller_collection)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("关注失败", toastAfter(b.findViewById(R.id.seller_collection)));
+        assertEquals("关注失败", clickToast(b.findViewById(R.id.seller_collection)));
     }
 
     @Test
@@ -339,7 +288,7 @@ public class MerchantJobsTest {
         type(a, R.id.nameEt, "泉城优品");
         pick(a.findViewById(R.id.cate), 1);
         assertEquals("食品生鲜", text(v, R.id.cateTv));
-        assertEquals("修改信息成功", toastAfter(a.findViewById(R.id.infoOk)));
+        assertEquals("修改信息成功", clickToast(a.findViewById(R.id.infoOk)));
         assertEquals("泉城优品", user("shop1").get("company_name"));
         assertEquals("2", user("shop1").get("company_cate"));
     }
@@ -349,13 +298,13 @@ public class MerchantJobsTest {
         Harness.login("shop1");
         user("shop1").put("company_cate", "99"); // matches no category: nothing chosen
         InfoActivity a = info();
-        assertEquals("请填写经营范围", toastAfter(a.findViewById(R.id.infoOk)));
+        assertEquals("请填写经营范围", clickToast(a.findViewById(R.id.infoOk)));
         int[] ids = {R.id.perEt, R.id.addEt, R.id.telEt, R.id.nameEt};
         String[] msgs = {"请填写联系人", "请填写店铺地址", "请填写联系电话", "请填写店铺名称"};
         for (int i = 0; i < ids.length; i++) {
             type(a, ids[i], " ");
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(msgs[i], toastAfter(a.findViewById(R.id.infoOk)));
+            assertEquals(msgs[i], clickToast(a.findViewById(R.id.infoOk)));
         }
         assertEquals("泉城优品商行", user("shop1").get("company_name"));
     }
@@ -400,16 +349,16 @@ public class MerchantJobsTest {
     @Test
     public void offlineOrderChecksAndServerCodes() {
         OffOderActivity a = offOrder("shop1", null);
-        assertEquals("请填写做单金额", toastAfter(a.findViewById(R.id.infoOk)));
+        assertEquals("请填写做单金额", clickToast(a.findViewById(R.id.infoOk)));
         type(a, R.id.moneyEt, "100");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("请填写买家会员账户", toastAfter(a.findViewById(R.id.infoOk)));
+        assertEquals("请填写买家会员账户", clickToast(a.findViewById(R.id.infoOk)));
         type(a, R.id.accountEt, "nobody");
         Harness.settle(500);
-        assertEquals("请输入二级密码", toastAfter(a.findViewById(R.id.infoOk)));
+        assertEquals("请输入二级密码", clickToast(a.findViewById(R.id.infoOk)));
         type(a, R.id.upwd, "654321");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("请获取会员信息", toastAfter(a.findViewById(R.id.infoOk)));
+        assertEquals("请获取会员信息", clickToast(a.findViewById(R.id.infoOk)));
 
         OffOderActivity b = offOrder("shop1", "zhangsan");
         assertEquals("二级密码错误 ", order(b, "100", "000000"));
@@ -429,7 +378,7 @@ public class MerchantJobsTest {
         ListView l = (ListView) a.findViewById(R.id.tjspList);
         Harness.until(() -> l.getAdapter().getCount() == 1);
         assertEquals("即食海苔  ￥15.00", text(l.getAdapter().getView(0, null, l), android.R.id.text1));
-        assertEquals("添加失败", toastAfter(a.findViewById(R.id.tjspOk)));
+        assertEquals("添加失败", clickToast(a.findViewById(R.id.tjspOk)));
         type(a, R.id.titleEt, "蒜蓉扇贝");
         type(a, R.id.priceEt, "68");
         type(a, R.id.numEt, "30");
@@ -437,7 +386,7 @@ public class MerchantJobsTest {
         type(a, R.id.introEt, "鲜活扇贝");
         pick(a.findViewById(R.id.tjspCate), 2); // 男装, 女装, 休闲零食 ...
         assertEquals("休闲零食", text(a.getWindow().getDecorView(), R.id.cateTv));
-        assertEquals("添加成功", toastAfter(a.findViewById(R.id.tjspOk)));
+        assertEquals("添加成功", clickToast(a.findViewById(R.id.tjspOk)));
         Harness.until(() -> l.getAdapter().getCount() == 2);
         assertEquals("蒜蓉扇贝  ￥68.00", text(l.getAdapter().getView(1, null, l), android.R.id.text1));
         assertEquals("7", store().find("goods", "title", "蒜蓉扇贝").get("cate_id"));

@@ -1,14 +1,6 @@
 package com.example.administrator.yuanmeng;
 
-import static com.example.administrator.yuanmeng.GoodsJobsTest.app;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.clickToast;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.open;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.row;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.rows;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.started;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.store;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.tap;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.text;
+import static com.example.administrator.yuanmeng.Harness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -121,10 +113,6 @@ public class MyJobsTest {
     static String dialogTitle() {
         Harness.until(() -> ShadowDialog.getLatestDialog() != null);
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title);
-    }
-
-    static Map<String, String> user(String name) {
-        return store().find("users", "users_name", name);
     }
 
     // ---- K. my page ----

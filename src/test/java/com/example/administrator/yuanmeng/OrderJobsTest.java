@@ -1,14 +1,6 @@
 package com.example.administrator.yuanmeng;
 
-import static com.example.administrator.yuanmeng.GoodsJobsTest.app;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.clickToast;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.open;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.row;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.rows;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.started;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.store;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.tap;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.text;
+import static com.example.administrator.yuanmeng.Harness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,10 +53,6 @@ public class OrderJobsTest {
 
     static Map<String, String> order(String id) {
         return store().find("orders", "id", id);
-    }
-
-    static Map<String, String> user(String name) {
-        return store().find("users", "users_name", name);
     }
 
     static Map<String, String> cartRow(String user, String goods, String num) {

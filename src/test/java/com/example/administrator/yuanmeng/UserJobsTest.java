@@ -1,15 +1,8 @@
 package com.example.administrator.yuanmeng;
 
-import static com.example.administrator.yuanmeng.GoodsJobsTest.app;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.clickToast;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.open;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.started;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.store;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.tap;
-import static com.example.administrator.yuanmeng.GoodsJobsTest.text;
+import static com.example.administrator.yuanmeng.Harness.*;
 import static com.example.administrator.yuanmeng.MyJobsTest.screen;
 import static com.example.administrator.yuanmeng.MyJobsTest.type;
-import static com.example.administrator.yuanmeng.MyJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -22,9 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -79,10 +70,6 @@ public class UserJobsTest {
 
     static void fill(Activity a, int[] ids, String... values) {
         for (int i = 0; i < values.length; i++) ((EditText) a.findViewById(ids[i])).setText(values[i]);
-    }
-
-    static SharedPreferences prefs() {
-        return app().getSharedPreferences("yuanmeng", Context.MODE_PRIVATE);
     }
 
     /** Picks an item of the list dialog just shown (AlertDialog.Builder.setItems). */
