@@ -352,7 +352,7 @@ public class MyJobsTest {
         CollectActivity a = screen(CollectActivity.class);
         ListView l = rowsOf(a, 2);
         assertEquals("积分兑换充电宝", text(row(l, 0), R.id.collName));
-        assertEquals("积分0.00", text(row(l, 0), R.id.collPic));
+        assertEquals("积分500", text(row(l, 0), R.id.collPic));
         View knit = row(l, 1);
         assertEquals("女士针织开衫", text(knit, R.id.collName));
         assertEquals("￥128.00", text(knit, R.id.collPic));

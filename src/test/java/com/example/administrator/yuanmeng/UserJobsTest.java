@@ -46,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,10 +120,23 @@ public class UserJobsTest {
 
     /** The logged-in user's profile once the server's answer shows. */
     static UserActivity profile(String name) {
+        return profileScreen(name).get();
+    }
+
+    static ActivityController<UserActivity> profileScreen(String name) {
         Harness.login(name);
-        UserActivity u = screen(UserActivity.class);
-        Harness.until(() -> text(u, R.id.user_telTv).equals(user(name).get("mobile")) && MyApplication.users != null);
-        return u;
+        ActivityController<UserActivity> p = Robolectric.buildActivity(UserActivity.class).setup();
+        Harness.until(() -> text(p.get(), R.id.user_telTv).equals(user(name).get("mobile")) && MyApplication.users != null);
+        return p;
+    }
+
+    /** The child screen's result reaches the profile in Android's order, once the profile was stopped behind it. */
+    static UserActivity back(ActivityController<UserActivity> p, IntentForResult req, Activity child) {
+        p.restart();
+        shadowOf(p.get()).receiveResult(req.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        p.resume();
+        Harness.settle();
+        return p.get();
     }
 
     static IntentForResult forResult(Activity a, Class<?> screen, int request) {
@@ -413,19 +427,21 @@ public class UserJobsTest {
 
     @Test
     public void j61_profileShowsMaskedCardAndSavesAChangedNickname() {
-        UserActivity u = profile("lisi");
+        ActivityController<UserActivity> p = profileScreen("lisi");
+        UserActivity u = p.get();
         assertEquals("李小四", text(u, R.id.user_zhenshinameTv));
         assertEquals("lisi@example.com", text(u, R.id.user_nichengTv));
         Harness.until(() -> text(u, R.id.userCard).equals("3701******1234"));
 
         tap(u.findViewById(R.id.user_zhenshiname));
         IntentForResult req = forResult(u, ChangeActivity.class, 2);
+        p.pause().stop();
         ChangeActivity c = open(ChangeActivity.class, req.intent);
         assertEquals("修改用户名", text(c, R.id.change_tabTv));
         ((EditText) c.findViewById(R.id.change_ev)).setText("小四");
         tap(c.findViewById(R.id.change_OK));
         assertEquals(10, shadowOf(c).getResultCode());
-        shadowOf(u).receiveResult(req.intent, 10, shadowOf(c).getResultIntent());
+        back(p, req, c);
         assertEquals("小四", text(u, R.id.user_zhenshinameTv));
 
         assertEquals("保存成功", clickToast(u.findViewById(R.id.tv_baocun)));
@@ -464,9 +480,11 @@ public class UserJobsTest {
 
     @Test
     public void j63_emailMustLookLikeOne() {
-        UserActivity u = profile("zhangsan");
+        ActivityController<UserActivity> p = profileScreen("zhangsan");
+        UserActivity u = p.get();
         tap(u.findViewById(R.id.user_youxiang));
         IntentForResult req = forResult(u, ChangeActivity.class, 3);
+        p.pause().stop();
         ChangeActivity c = open(ChangeActivity.class, req.intent);
         assertEquals("修改邮箱", text(c, R.id.change_tabTv));
         assertEquals("邮箱格式不正确", type(c, R.id.change_ev, "zhangsan", R.id.change_OK));
@@ -474,15 +492,19 @@ public class UserJobsTest {
         ((EditText) c.findViewById(R.id.change_ev)).setText("new@example.com");
         tap(c.findViewById(R.id.change_OK));
         assertEquals(10, shadowOf(c).getResultCode());
-        shadowOf(u).receiveResult(req.intent, 10, shadowOf(c).getResultIntent());
+        back(p, req, c);
         assertEquals("new@example.com", text(u, R.id.user_nichengTv));
+        assertEquals("保存成功", clickToast(u.findViewById(R.id.tv_baocun)));
+        assertEquals("new@example.com", user("zhangsan").get("email"));
     }
 
     @Test
     public void j64_newPhoneNeedsTheSmsCode() {
-        UserActivity u = profile("zhangsan");
+        ActivityController<UserActivity> p = profileScreen("zhangsan");
+        UserActivity u = p.get();
         tap(u.findViewById(R.id.user_shoujihao));
         IntentForResult req = forResult(u, TelEditActivity.class, 7);
+        p.pause().stop();
         TelEditActivity t = open(TelEditActivity.class, req.intent);
         assertEquals("请输入手机号", type(t, R.id.telNum, "1390000", R.id.getCode));
         ((EditText) t.findViewById(R.id.telNum)).setText("13900000009");
@@ -494,8 +516,10 @@ public class UserJobsTest {
         tap(t.findViewById(R.id.send));
         assertTrue(t.isFinishing());
         assertEquals(15, shadowOf(t).getResultCode());
-        shadowOf(u).receiveResult(req.intent, 15, shadowOf(t).getResultIntent());
+        back(p, req, t);
         assertEquals("13900000009", text(u, R.id.user_telTv));
+        assertEquals("保存成功", clickToast(u.findViewById(R.id.tv_baocun)));
+        assertEquals("13900000009", user("zhangsan").get("mobile"));
     }
 
     @Test

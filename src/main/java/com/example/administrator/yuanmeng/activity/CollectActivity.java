@@ -119,7 +119,7 @@ public class CollectActivity extends BaseActivity {
                         viewHolder.setTextView(R.id.collPic,"￥"+collectBean.getGoods().getMall_price());
                         break;
                     case "1":
-                        viewHolder.setTextView(R.id.collPic,"积分"+collectBean.getGoods().getMall_price());
+                        viewHolder.setTextView(R.id.collPic,"积分"+collectBean.getGoods().getScore_price());
                         break;
                 }
                 // The swipe menu is closed before the delete request, so the row does not stay

@@ -11,6 +11,7 @@ import com.example.administrator.yuanmeng.MyApplication;
 import com.example.administrator.yuanmeng.R;
 import com.example.administrator.yuanmeng.bean.OrderPayBean;
 import com.example.administrator.yuanmeng.bean.PayOrderBean;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.example.administrator.yuanmeng.util.ToastUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -80,7 +81,7 @@ public class LinePayActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
         params.put("order_sn", orderSn);
-        String api = status.equals("20") ? "/app.php?m=Home&c=Member&a=pay_sum" : "/app.php?m=Home&c=Member&a=balance_payment";
+        String api = status.equals("20") ? HttpAPI.EXCHANGE_PAYMENT : HttpAPI.BALANCE_PAYMENT;
         HttpClient.getIntance().post(api, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

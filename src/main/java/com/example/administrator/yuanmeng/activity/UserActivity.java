@@ -114,16 +114,9 @@ public class UserActivity extends BaseActivity {
         // userCard, so the order does not matter for the other fields.
         getCard();
         initData();
-    }
-
-
-
-    @Override
-    protected void onStart() {
-        // Runs on every start, so the profile is fetched again each time the screen comes back to
-        // the front, for example after ChangeActivity or TelEditActivity finishes.
+        // The profile is fetched once, when the screen is created, so the edits returned by
+        // ChangeActivity or TelEditActivity are not written over when the screen comes back.
         initView();
-        super.onStart();
     }
 
     private void initData() {
@@ -148,8 +141,8 @@ public class UserActivity extends BaseActivity {
                 userZSTV.setText(b.getNickname());
                 userTeTv.setText(b.getMobile());
                 userYXTv.setText(b.getEmail());
-                // A server avatar is loaded only when no local photo has been picked, so a refresh
-                // on onStart does not replace an unsaved new picture.
+                // A server avatar is loaded only when no local photo has been picked, so a late
+                // reply does not replace an unsaved new picture.
                 if (b.getFace()!=null&&picPath==null)
                     ImageLoader.getInstance().displayImage("http://www.app.example//Uploads/" + b.getFace(),userIc);
             }

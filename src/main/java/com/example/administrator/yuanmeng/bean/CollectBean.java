@@ -20,6 +20,7 @@ public class CollectBean {
         private String photo;
         private String exchange;
         private String mall_price;
+        private String score_price;
 
         public String getTitle() {
             return title;
@@ -39,6 +40,10 @@ public class CollectBean {
 
         public String getMall_price() {
             return mall_price;
+        }
+
+        public String getScore_price() {
+            return score_price;
         }
     }
 }
