@@ -10,6 +10,7 @@ import com.example.administrator.yuanmeng.R;
 import com.example.administrator.yuanmeng.adapter.CommonBaseAdapter;
 import com.example.administrator.yuanmeng.adapter.CommonViewHolder;
 import com.example.administrator.yuanmeng.bean.AddBean;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.example.administrator.yuanmeng.util.ToastUtils;
 import com.google.gson.Gson;
@@ -102,7 +103,7 @@ public class AddressActivity extends BaseActivity {
     private void getData() {
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
-        HttpClient.getIntance().post("/app.php?m=home&c=Json&a=member_flea", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.MEMBERFLEA, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
@@ -123,7 +124,7 @@ public class AddressActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
         params.put("id", bean.getId());
-        HttpClient.getIntance().post("/app.php?m=home&c=Json&a=del_flea", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.DELETE_ADDRESS, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -151,7 +152,7 @@ public class AddressActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
         params.put("id", bean.getId());
-        HttpClient.getIntance().post("/app.php?m=home&c=Json&a=default_ress", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.DEFAULTRESS, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.administrator.yuanmeng.MyApplication;
 import com.example.administrator.yuanmeng.R;
 import com.example.administrator.yuanmeng.bean.ALiPayBean;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.example.administrator.yuanmeng.util.CashierInputFilter;
 import com.example.administrator.yuanmeng.util.ToastUtils;
@@ -61,7 +62,7 @@ public class ChongActivity extends BaseActivity implements View.OnClickListener 
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
         params.put("money", money);
-        HttpClient.getIntance().post("/app.php?m=home&c=Pay&a=doalipay", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.DOALIPAY, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

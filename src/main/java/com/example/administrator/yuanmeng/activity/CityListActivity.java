@@ -11,6 +11,7 @@ import com.example.administrator.yuanmeng.R;
 import com.example.administrator.yuanmeng.adapter.CommonBaseAdapter;
 import com.example.administrator.yuanmeng.adapter.CommonViewHolder;
 import com.example.administrator.yuanmeng.bean.CityBean;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.example.administrator.yuanmeng.util.ToastUtils;
 import com.google.gson.Gson;
@@ -59,10 +60,10 @@ public class CityListActivity extends BaseActivity {
                 CityBean bean = adapter.getItem(position);
                 if (province == null) {
                     province = bean;
-                    getData("/app.php?m=home&c=City&a=shi", bean.getId(), "选择城市");
+                    getData(HttpAPI.SHI, bean.getId(), "选择城市");
                 } else if (city == null) {
                     city = bean;
-                    getData("/app.php?m=home&c=City&a=qv", bean.getId(), "选择区县");
+                    getData(HttpAPI.QV, bean.getId(), "选择区县");
                 } else {
                     Intent data = new Intent();
                     data.putExtra("province", province);
@@ -73,7 +74,7 @@ public class CityListActivity extends BaseActivity {
                 }
             }
         });
-        getData("/app.php?m=home&c=Json&a=sheng", null, "选择省份");
+        getData(HttpAPI.SHENG, null, "选择省份");
     }
 
     private void getData(String api, String id, final String text) {

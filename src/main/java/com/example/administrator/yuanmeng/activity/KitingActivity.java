@@ -10,6 +10,7 @@ import com.example.administrator.yuanmeng.MyApplication;
 import com.example.administrator.yuanmeng.R;
 import com.example.administrator.yuanmeng.bean.FundsBean;
 import com.example.administrator.yuanmeng.bean.RankBean;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.example.administrator.yuanmeng.util.CashierInputFilter;
 import com.example.administrator.yuanmeng.util.ToastUtils;
@@ -60,7 +61,7 @@ public class KitingActivity extends BaseActivity implements View.OnClickListener
     private void getGold() {
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
-        HttpClient.getIntance().post("/app.php?m=home&c=Member&a=gold", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.USERS_GOLD, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -73,7 +74,7 @@ public class KitingActivity extends BaseActivity implements View.OnClickListener
     private void getRank() {
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
-        HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=rank", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.RANK, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -96,7 +97,7 @@ public class KitingActivity extends BaseActivity implements View.OnClickListener
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
         params.put("money", money);
-        HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=voucher", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.VOUCHER, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.example.administrator.yuanmeng.MyApplication;
 import com.example.administrator.yuanmeng.R;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.example.administrator.yuanmeng.util.CashierInputFilter;
 import com.example.administrator.yuanmeng.util.ToastUtils;
@@ -55,7 +56,7 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
         params.put("money", money);
-        HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=pay_xxcz", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.PAY_XXCZ, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -10,6 +10,7 @@ import com.example.administrator.yuanmeng.R;
 import com.example.administrator.yuanmeng.adapter.CommonBaseAdapter;
 import com.example.administrator.yuanmeng.adapter.CommonViewHolder;
 import com.example.administrator.yuanmeng.bean.CommentBean;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.example.administrator.yuanmeng.util.DateUtils;
 import com.example.administrator.yuanmeng.util.ToastUtils;
@@ -30,7 +31,7 @@ import org.json.JSONArray;
  */
 public class ReviewActivity extends BaseActivity {
 
-    private static final String GOODS_POST = "/app.php?m=home&c=Goods&a=goods_post";
+    private static final String GOODS_POST = HttpAPI.GOODS_POST;
     private String id;
     private String api;
     private TextView none;

@@ -9,6 +9,7 @@ import com.example.administrator.yuanmeng.R;
 import com.example.administrator.yuanmeng.adapter.CommonBaseAdapter;
 import com.example.administrator.yuanmeng.adapter.CommonViewHolder;
 import com.example.administrator.yuanmeng.bean.XSBean;
+import com.example.administrator.yuanmeng.http.HttpAPI;
 import com.example.administrator.yuanmeng.http.HttpClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -108,7 +109,7 @@ public class XSActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("user_id", MyApplication.userId);
         params.put("page", page);
-        HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=orderlist", params, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().post(HttpAPI.MY_CONSULT, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
