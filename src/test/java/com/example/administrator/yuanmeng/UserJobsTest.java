@@ -131,12 +131,11 @@ public class UserJobsTest {
     }
 
     /** The child screen's result reaches the profile in Android's order, once the profile was stopped behind it. */
-    static UserActivity back(ActivityController<UserActivity> p, IntentForResult req, Activity child) {
+    static void back(ActivityController<UserActivity> p, IntentForResult req, Activity child) {
         p.restart();
         shadowOf(p.get()).receiveResult(req.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         p.resume();
         Harness.settle();
-        return p.get();
     }
 
     static IntentForResult forResult(Activity a, Class<?> screen, int request) {

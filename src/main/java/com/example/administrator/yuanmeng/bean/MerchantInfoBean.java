@@ -8,34 +8,12 @@ public class MerchantInfoBean {
         return data;
     }
 
-    public static class DataBean {
+    /**
+     * The merchant's member row, as StoerBean.DataBean, and whether the user follows it.
+     */
+    public static class DataBean extends StoerBean.DataBean {
 
-        private String face;
-        private String company_name;
-        private String nickname;
-        private String mobile;
-        private String add;
         private int collect;
-
-        public String getFace() {
-            return face;
-        }
-
-        public String getCompany_name() {
-            return company_name;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getAdd() {
-            return add;
-        }
 
         public int getCollect() {
             return collect;
