@@ -33,6 +33,8 @@ public final class StandInServer {
     private static final Store STORE = new Store();
     private static ServerSocket server;
     private static boolean seeded;
+    /** A route key ("m/c/a", lower case) that a test has set to fail: it is answered with status 500 and {"code":500}. */
+    public static volatile String down;
 
     private StandInServer() {
     }
@@ -190,7 +192,10 @@ public final class StandInServer {
             } else if (path.equals("/app.php")) {
                 String key = (req.get("m") + "/" + req.get("c") + "/" + req.get("a")).toLowerCase(Locale.ROOT);
                 Routes.Route route = Routes.ROUTES.get(key);
-                if (route == null) {
+                if (key.equals(down)) {
+                    status = 500;
+                    answer = Routes.code(500);
+                } else if (route == null) {
                     status = 404;
                     answer = Routes.code(404);
                 } else {

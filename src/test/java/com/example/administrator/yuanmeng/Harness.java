@@ -60,6 +60,7 @@ public final class Harness {
         }
         StandInServer.start();
         StandInServer.reset();
+        StandInServer.down = null;
         MyApplication.userId = "";
         MyApplication.userName = null;
         MyApplication.agemtsId = null;
