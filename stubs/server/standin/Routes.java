@@ -442,9 +442,9 @@ final class Routes {
             return obj("code", 200, "agemts_id", a.get("id"));
         });
         on("login/get_sms", (r, s) -> {
-            if (!r.get("phone").matches("\\d{11}") || r.get("code").isEmpty()) return code(400);
-            s.insert("sms", newRow(s, "sms", "phone", r.get("phone"), "code", r.get("code"),
-                    "text", "验证码：" + r.get("code")));
+            if (!r.get("phone").matches("\\d{11}")) return code(400);
+            String c = String.valueOf(100000 + new Random().nextInt(900000)); // the server makes the code and texts it
+            s.insert("sms", newRow(s, "sms", "phone", r.get("phone"), "code", c, "text", "验证码：" + c));
             return code(200);
         });
         on("login/register", (r, s) -> {
@@ -821,6 +821,8 @@ final class Routes {
         on("member/member_information", (r, s) -> {
             Map<String, String> u = user(s, r);
             if (u == null) return code(400);
+            boolean newPhone = r.p.containsKey("mobile") && !r.get("mobile").equals(u.get("mobile"));
+            if (newPhone && !smsOk(s, r.get("mobile"), r.get("sms_captcha"))) return code(406); // a new phone needs its SMS code
             for (String k : new String[]{"nickname", "email", "mobile"}) if (r.p.containsKey(k)) u.put(k, r.get(k));
             String[] face = r.files.get("face");
             if (face != null) u.put("face", "face/" + u.get("user_id") + "_" + face[0]);

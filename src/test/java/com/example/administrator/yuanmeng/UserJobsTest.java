@@ -324,14 +324,16 @@ public class UserJobsTest {
         assertEquals("验证码不能为空", clickToast(a.findViewById(R.id.reg_btn)));
         ((EditText) a.findViewById(R.id.ev_code)).setText("1");
         assertEquals("两次密码输入不一致", type(a, R.id.ev_pw2, "y", R.id.reg_btn));
-        assertEquals("验证码错误", type(a, R.id.ev_pw2, "x", R.id.reg_btn));
+        assertEquals("请选择商家类型", type(a, R.id.ev_pw2, "x", R.id.reg_btn));
         assertEquals("请输入手机号", type(a, R.id.ev_tel, "1390000", R.id.getCode));
 
         fill(a, REG, "zhangsan", "abc123", "abc123", "111111", "shop1", "13900000007");
-        ((EditText) a.findViewById(R.id.ev_code)).setText(sms(a, R.id.getCode, "13900000007"));
-        assertEquals("请选择商家类型", clickToast(a.findViewById(R.id.reg_btn)));
+        String code = sms(a, R.id.getCode, "13900000007");
         tap(a.findViewById(R.id.sCate));
         choose(0);
+        ((EditText) a.findViewById(R.id.ev_code)).setText("1" + code);
+        assertEquals("the server checks the code it texted", "验证码错误", title(answer(a.findViewById(R.id.reg_btn))));
+        ((EditText) a.findViewById(R.id.ev_code)).setText(code);
         assertEquals("会员名或者手机号已存在", title(answer(a.findViewById(R.id.reg_btn))));
         ((EditText) a.findViewById(R.id.ev_name)).setText("newshop");
         ((EditText) a.findViewById(R.id.ev_referrer)).setText("nobody");
@@ -370,6 +372,9 @@ public class UserJobsTest {
         assertEquals("会员不存在", title(answer(r.findViewById(R.id.textView5))));
         fill(r, ids, "zhangsan", "13800000005");
         assertEquals("会员存在，手机号不正确", title(answer(r.findViewById(R.id.textView5))));
+        fill(r, ids, "zhangsan", "13800000001");
+        ((EditText) r.findViewById(R.id.retrieve_yanzhegnma)).setText("1" + sms(r, R.id.retrieve_yanzhengbutton, "13800000001"));
+        assertEquals("a wrong code", "重置密码失败", title(answer(r.findViewById(R.id.textView5))));
         assertEquals("123456", user("zhangsan").get("password"));
     }
 
@@ -505,13 +510,24 @@ public class UserJobsTest {
         IntentForResult req = forResult(u, TelEditActivity.class, 7);
         p.pause().stop();
         TelEditActivity t = open(TelEditActivity.class, req.intent);
+        ((EditText) t.findViewById(R.id.vercode)).setText("0");
+        tap(t.findViewById(R.id.send));
+        assertFalse("no code was sent yet", t.isFinishing());
         assertEquals("请输入手机号", type(t, R.id.telNum, "1390000", R.id.getCode));
         ((EditText) t.findViewById(R.id.telNum)).setText("13900000009");
-        String code = sms(t, R.id.getCode, "13900000009");
-        ((EditText) t.findViewById(R.id.vercode)).setText("1");
+        ((EditText) t.findViewById(R.id.vercode)).setText("1" + sms(t, R.id.getCode, "13900000009"));
         tap(t.findViewById(R.id.send));
-        assertFalse(t.isFinishing());
-        ((EditText) t.findViewById(R.id.vercode)).setText(code);
+        back(p, req, t);
+        assertEquals("验证码错误", clickToast(u.findViewById(R.id.tv_baocun)));
+        assertFalse(u.isFinishing());
+        assertEquals("13800000001", user("zhangsan").get("mobile"));
+
+        tap(u.findViewById(R.id.user_shoujihao));
+        req = forResult(u, TelEditActivity.class, 7);
+        p.pause().stop();
+        t = open(TelEditActivity.class, req.intent);
+        ((EditText) t.findViewById(R.id.telNum)).setText("13900000009");
+        ((EditText) t.findViewById(R.id.vercode)).setText(sms(t, R.id.getCode, "13900000009"));
         tap(t.findViewById(R.id.send));
         assertTrue(t.isFinishing());
         assertEquals(15, shadowOf(t).getResultCode());

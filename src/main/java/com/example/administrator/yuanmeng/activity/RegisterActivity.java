@@ -44,7 +44,6 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -141,7 +140,6 @@ public class RegisterActivity extends BaseActivity {
     private String tel;
     private String code;
     private boolean isAgree;
-    private int verifyCode;//验证码
     private int tiem = 60;
     private String name;
     private int extra;
@@ -261,11 +259,9 @@ public class RegisterActivity extends BaseActivity {
     public void getVerifyCode() {
 
         tel = evTel.getText().toString().trim();
-        double random = new SecureRandom().nextDouble() * 9.0D + 1.0D;
-        verifyCode = (int) (random * 100000.0D);
+        // The server makes the code and texts it to the phone.
         RequestParams params = new RequestParams();
         params.put("phone", tel);
-        params.put("code", verifyCode);
 
         if (tel.length() == 11) {
 
@@ -366,14 +362,13 @@ public class RegisterActivity extends BaseActivity {
         } else if (!pw.equals(pw2)) {
             Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
         } else if (isAgree) {
-            if (code.equals(verifyCode + "")) {
+            // The server checks the typed code against the one it texted.
                 RequestParams params = new RequestParams();
                 params.put("users_name", name);
                 params.put("password", pw);
                 params.put("mobile", tel);
                 params.put("reco_name", refer);
                 params.put("sms_captcha", code);
-                params.put("codes", verifyCode);
                 params.put("upwd", upWd);
                 params.put("reco_code", recoCode);
                 dialog.show();
@@ -457,10 +452,6 @@ public class RegisterActivity extends BaseActivity {
                         }
                     });
                 }
-            } else {
-                Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
-
-            }
         }
     }
 

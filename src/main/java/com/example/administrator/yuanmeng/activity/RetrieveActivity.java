@@ -32,8 +32,6 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.SecureRandom;
-
 public class RetrieveActivity extends BaseActivity {
 
     @Bind(R.id.retrieve_back)
@@ -60,7 +58,6 @@ public class RetrieveActivity extends BaseActivity {
     private String upwd;
     private String mobile;
     private String code;
-    private int verifyCode;
     private String apiBase;
     private boolean isGetCode;
     private int tiem = 60;
@@ -127,7 +124,6 @@ public class RetrieveActivity extends BaseActivity {
                 final RequestParams params = new RequestParams();
                 params.put("users_name", user_name);
                 params.put("mobile", mobile);
-                params.put("sms_captcha", verifyCode);
                 params.put("codes",code);
                 HttpClient.getIntance().post("/app.php?m=Home&c=Login&a=forget_password", params, new JsonHttpResponseHandler() {
                     @Override
@@ -222,11 +218,9 @@ public class RetrieveActivity extends BaseActivity {
 
     public void getVerifyCode() {
         mobile = retrieveName.getText().toString().trim();
-        // six-digit code in [100000, 999999]
-        verifyCode = new SecureRandom().nextInt(900000) + 100000;
+        // The server makes the code and texts it to the phone.
         RequestParams params = new RequestParams();
         params.put("phone", mobile);
-        params.put("code", verifyCode);
         if (mobile.length() == 11) {
             isGetCode = true;
             MThread t = new MThread();

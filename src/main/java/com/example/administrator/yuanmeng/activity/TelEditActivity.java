@@ -18,8 +18,6 @@ import com.example.administrator.yuanmeng.util.ToastUtils;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import java.security.SecureRandom;
-
 import cz.msebera.android.httpclient.Header;
 
 public class TelEditActivity extends BaseActivity {
@@ -33,7 +31,6 @@ public class TelEditActivity extends BaseActivity {
     private boolean isGetCode;
     private int tiem = 60;
     private String tel;
-    private int verifyCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +67,11 @@ public class TelEditActivity extends BaseActivity {
         } catch (NumberFormatException e) {
             return;
         }
-        if (entered == verifyCode) {
+        // The typed code goes back with the phone it was sent to; the server checks it when the profile is saved.
+        if (tel != null && tel.length() == 11) {
             Intent intent = new Intent();
             intent.putExtra("data", tel);
+            intent.putExtra("code", vko);
             setResult(15, intent);
             finish();
         }
@@ -80,12 +79,9 @@ public class TelEditActivity extends BaseActivity {
 
     public void getVerifyCode() {
         tel = telNum.getText().toString().trim();
-        SecureRandom random = new SecureRandom();
-        verifyCode = (int) ((random.nextDouble() * 9 + 1) * 100000);
+        // The server makes the code and texts it to the phone.
         RequestParams params = new RequestParams();
         params.put("phone", tel);
-        params.put("code", verifyCode);
-        Log.d("vvv", "verify: " + params.toString());
 
         if (tel.length() == 11) {
             HttpClient.getIntance().post("/app.php?m=Home&c=Login&a=get_sms", params, new TextHttpResponseHandler() {

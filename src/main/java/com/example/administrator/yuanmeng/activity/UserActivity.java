@@ -92,6 +92,8 @@ public class UserActivity extends BaseActivity {
      * it is null save() sends no "face" file.
      */
     private String picPath;
+    /** The SMS code typed in TelEditActivity for a new phone; the server checks it on save. */
+    private String smsCaptcha;
 
 
     @Override
@@ -281,6 +283,7 @@ public class UserActivity extends BaseActivity {
         if (requestCode == 7 && resultCode == 15) {
             //手机
             userTeTv.setText(data.getStringExtra("data"));
+            smsCaptcha = data.getStringExtra("code");
         }
         // A gallery pick is not used directly. It goes through the crop, and the crop's result
         // comes back under CODE_RESULT_REQUEST.
@@ -347,12 +350,18 @@ public class UserActivity extends BaseActivity {
         params.put("mobile", userTeTv.getText().toString());
         params.put("user_id", MyApplication.getUserId_2());
         Log.d("xxxxxxxxx", "onSuccess: " + params.toString());
+        if (smsCaptcha != null) params.put("sms_captcha", smsCaptcha); // not logged
 
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=member_information", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 Log.d("xxxxxxxxx", "onSuccess: " + response.toString());
+                // 406: the SMS code for a new phone was wrong; the user stays to get a new one.
+                if (response.optInt("code") == 406) {
+                    Toast.makeText(UserActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(UserActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                 // The screen closes only after the server answers with JSON. A failed request
                 // keeps the user on the screen with no message.
