@@ -489,9 +489,9 @@ final class Routes {
             if (u == null) return code(408);
             if (!u.get("mobile").equals(r.get("mobile"))) return code(406);
             if (!smsOk(s, r.get("mobile"), r.get("codes"))) return code(400);
-            String pw = String.valueOf(100000 + new Random().nextInt(900000)); // the new password goes out by SMS
-            u.put("password", pw);
-            s.insert("sms", newRow(s, "sms", "phone", u.get("mobile"), "code", "", "text", "新密码：" + pw));
+            if (r.get("password").isEmpty()) return code(400);
+            u.put("password", r.get("password")); // the password the member chose
+            if (!r.get("upwd").isEmpty()) u.put("upwd", r.get("upwd"));
             return code(200);
         });
         on("member/doModifyPwd", (r, s) -> modifyPwd(r, s, "password"));

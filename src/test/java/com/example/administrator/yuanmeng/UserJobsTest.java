@@ -342,18 +342,19 @@ public class UserJobsTest {
     }
 
     @Test
-    public void j56_forgotPasswordSendsANewOne() {
+    public void j56_forgotPasswordSetsTheChosenOne() {
         Login2Activity l = screen(Login2Activity.class);
         tap(l.findViewById(R.id.forget_pw));
         RetrieveActivity r = open(RetrieveActivity.class, started(RetrieveActivity.class));
-        fill(r, new int[]{R.id.retrieve_user_name, R.id.retrieve_name}, "zhangsan", "13800000001");
+        fill(r, new int[]{R.id.retrieve_user_name, R.id.retrieve_name, R.id.retrieve_password1, R.id.retrieve_password2,
+                R.id.retrieve_tow_password}, "zhangsan", "13800000001", "abc123", "abc124", "222222");
         ((EditText) r.findViewById(R.id.retrieve_yanzhegnma)).setText(sms(r, R.id.retrieve_yanzhengbutton, "13800000001"));
+        assertEquals("两次密码输入不一致", clickToast(r.findViewById(R.id.textView5)));
+        ((EditText) r.findViewById(R.id.retrieve_password2)).setText("abc123");
         Dialog done = answer(r.findViewById(R.id.textView5));
         assertTrue(done instanceof SelfForgetDialog);
-        String pw = user("zhangsan").get("password");
-        assertNotEquals("123456", pw);
-        List<Map<String, String>> sms = store().where("sms", "phone", "13800000001");
-        assertEquals("新密码：" + pw, sms.get(sms.size() - 1).get("text"));
+        assertEquals("abc123", user("zhangsan").get("password"));
+        assertEquals("222222", user("zhangsan").get("upwd"));
         done.findViewById(R.id.dialog_yes).performClick();
         assertEquals(4, started(MainActivity.class).getIntExtra("position", -1));
         assertTrue(r.isFinishing());

@@ -120,11 +120,15 @@ public class RetrieveActivity extends BaseActivity {
             Toast.makeText(RetrieveActivity.this, "手机号不能为空", 0).show();
         } else if (code.equals("")) {
             Toast.makeText(RetrieveActivity.this, "验证码不能为空", 0).show();
+        } else if (!password.equals(passwords)) {
+            Toast.makeText(RetrieveActivity.this, "两次密码输入不一致", 0).show();
         }else {
                 final RequestParams params = new RequestParams();
                 params.put("users_name", user_name);
                 params.put("mobile", mobile);
                 params.put("codes",code);
+                params.put("password", password);
+                params.put("upwd", upwd);
                 HttpClient.getIntance().post("/app.php?m=Home&c=Login&a=forget_password", params, new JsonHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
