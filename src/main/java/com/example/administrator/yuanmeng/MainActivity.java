@@ -157,11 +157,14 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
         tvs = new LinearLayout[]{home, cate, merchants, shopping, my};
         tVs = new TextView[]{homeTv, cateTv, merchantsTv, shoppingTv, myTv};
         iVs = new ImageView[]{homeIv, cateIv, merchantsIV, shoppingIV, myIv};
-        homeFragment = new HomeFragment();
-        cateFragment = new CateFragment();
-        carFragment = new CarFragment();
-        myFragment = new MyFragment();
-        aixinFragment = new AixinFragment();
+        // After a recreation the FragmentManager has restored the tabs under their tags; they are
+        // reused, so no tab is added a second time.
+        FragmentManager fm = getSupportFragmentManager();
+        homeFragment = fm.findFragmentByTag("0") != null ? (HomeFragment) fm.findFragmentByTag("0") : new HomeFragment();
+        cateFragment = fm.findFragmentByTag("1") != null ? (CateFragment) fm.findFragmentByTag("1") : new CateFragment();
+        carFragment = fm.findFragmentByTag("3") != null ? (CarFragment) fm.findFragmentByTag("3") : new CarFragment();
+        myFragment = fm.findFragmentByTag("4") != null ? (MyFragment) fm.findFragmentByTag("4") : new MyFragment();
+        aixinFragment = fm.findFragmentByTag("2") != null ? (AixinFragment) fm.findFragmentByTag("2") : new AixinFragment();
         homeFragment.setListener(new HomeClikeListener() {
             @Override
             public void onClike(int option) {
@@ -178,6 +181,7 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
                 select(option);
             }
         });
+        for (Fragment f : fragments) if (f.isAdded() && !f.isHidden()) current_fragment = f; // the restored shown tab
         // Defaults to tab 0 when no position extra is given.
         int extra = getIntent().getIntExtra(POSITION, 0);
         select(extra);
@@ -278,14 +282,14 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
         // First call: the fragment is added with no hide. current_fragment is then set, so the
         // check below is false and the same transaction is not committed twice.
         if (current_fragment == null) {
-            fragmentTransaction.add(R.id.main_vp, fragments[option]).commit();
+            fragmentTransaction.add(R.id.main_vp, fragments[option], String.valueOf(option)).commit();
             current_fragment = fragments[option];
         }
         if (current_fragment != fragments[option]) {
             // A fragment is added the first time it is shown and later only shown or hidden, so
             // its state is kept between tab switches.
             if (!fragments[option].isAdded()) {
-                fragmentTransaction.hide(current_fragment).add(R.id.main_vp, fragments[option]).commit();
+                fragmentTransaction.hide(current_fragment).add(R.id.main_vp, fragments[option], String.valueOf(option)).commit();
             } else {
                 fragmentTransaction.hide(current_fragment).show(fragments[option]).commit();
             }

@@ -229,6 +229,17 @@ public class HomeJobsTest {
         tap(m.findViewById(R.id.shopping));
         Harness.settle();
         assertNotNull(shown(m, CarFragment.class));
+
+        // After a recreation (rotation) the restored tabs are reused: one shows, and switching goes on.
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(c.get().findViewById(R.id.cate));
+        c.recreate();
+        Harness.settle();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f != null && f.isVisible()).count());
+        tap(c.get().findViewById(R.id.shopping));
+        Harness.settle(300);
+        assertNotNull(shown(c.get(), CarFragment.class));
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f != null && f.isVisible()).count());
     }
 
     @Test
