@@ -90,7 +90,7 @@ public class ChangeCaActivity extends BaseActivity {
             params.put("ranker", caName.getText().toString().trim());
             params.put("rank_name", caHname.getText().toString().trim());
             params.put("rank_add", caAddress.getText().toString().trim());
-            Log.d("ChangeCaActivity", "params: " + params.toString());
+            Log.d("ChangeCaActivity", "rank_add user_id: " + MyApplication.getUserId_2()); // not the card details
             // Only the JSONObject success callback is overridden, so a failed request or a
             // non-object body shows no dialog and gives no feedback.
             HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=rank_add", params, new JsonHttpResponseHandler() {

@@ -121,7 +121,7 @@ public class RankActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                Log.d("KitingActivity", "onSuccess: " + response.toString());
+                Log.d("KitingActivity", "onSuccess: " + statusCode); // not the card details
                 bean = new Gson().fromJson(response.toString(), RankBean.class);
                 // The one row is replaced on each load, even before the empty-name check.
                 adapter.setNull();
