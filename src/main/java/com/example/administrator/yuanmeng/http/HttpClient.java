@@ -31,10 +31,10 @@ public class HttpClient {
     }
 
     public void post1(String url, RequestParams params, TextHttpResponseHandler handler){
-        asyncHttpClient.post(url,handler);
+        asyncHttpClient.post(url,params,handler);
     }
     public void post1(String url, RequestParams params, JsonHttpResponseHandler handler){
-        asyncHttpClient.post(url,handler);
+        asyncHttpClient.post(url,params,handler);
     }
     public void post(String url, RequestParams params, JsonHttpResponseHandler handler){
         url=HttpAPI.HOST+url;
