@@ -312,12 +312,12 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, returns true, so other keys are consumed without the default
-        // handling.
+        // Back is consumed here; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exit() {

@@ -199,6 +199,10 @@ public class HomeJobsTest {
 
     @Test
     public void j2NewVersionYesDownloadsTheApk() {
+        // The device's download manager, whose enabled state the update checks.
+        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(app().getPackageManager()).installPackage(downloads);
         table("versions").get(table("versions").size() - 1).put("version", "9.9");
         open(WelcomeActivity.class, null);
         Harness.until(() -> ShadowDialog.getLatestDialog() != null);

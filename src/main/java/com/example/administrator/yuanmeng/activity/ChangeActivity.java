@@ -130,9 +130,8 @@ public class ChangeActivity extends BaseActivity {
         if (idCard.length() == 18) {
             RequestParams params = new RequestParams();
             params.put("user_id", MyApplication.userId);
-            // Sends the Editable itself rather than the trimmed string, so surrounding spaces are
-            // included.
-            params.put("id_card", changeEv.getText());
+            // Sends the trimmed string that was checked.
+            params.put("id_card", idCard);
             HttpClient.getIntance().post("/app.php?m=home&c=member&a=id_card_add", params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

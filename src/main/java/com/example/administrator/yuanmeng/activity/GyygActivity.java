@@ -122,8 +122,8 @@ public class GyygActivity extends BaseActivity {
     }
 
     private void showDownloadSetting() {
-        //apk的包名，此处就是本APP
-        String packageName = "com.example.administrator.yuanmeng";
+        //系统下载管理的包名
+        String packageName = "com.android.providers.downloads";
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + packageName));
         if (intentAvailable(intent)) startActivity(intent);
@@ -137,7 +137,7 @@ public class GyygActivity extends BaseActivity {
 
     private boolean canDownloadState() {
         try {
-            int state = this.getPackageManager().getApplicationEnabledSetting("com.example.administrator.yuanmeng");
+            int state = this.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
             if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ||
                     state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER ||
                     state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {

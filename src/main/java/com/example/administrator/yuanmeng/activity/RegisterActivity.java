@@ -140,11 +140,11 @@ public class RegisterActivity extends BaseActivity {
     private String tel;
     private String code;
     private boolean isAgree;
-    private int tiem = 60;
+    private volatile int tiem = 60;
     private String name;
     private int extra;
     private static final String OPTION = "OPTION";
-    private boolean isGetCode;
+    private volatile boolean isGetCode;
     private int recoCode;
     private int offline;
     String money;
@@ -191,9 +191,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    evPw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    evPw2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    evUpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    evPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    evPw2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    evUpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     evPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     evPw2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -59,8 +59,8 @@ public class RetrieveActivity extends BaseActivity {
     private String mobile;
     private String code;
     private String apiBase;
-    private boolean isGetCode;
-    private int tiem = 60;
+    private volatile boolean isGetCode;
+    private volatile int tiem = 60;
     private int extra;
     private XProgressDialog dialog;
     @Bind(R.id.textView5)
@@ -75,9 +75,9 @@ public class RetrieveActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
-                    retrievePassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    retrievePassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    retrieveTowPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    retrievePassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    retrievePassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    retrieveTowPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else {
                     retrievePassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     retrievePassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -28,8 +28,8 @@ public class TelEditActivity extends BaseActivity {
     TextView getCode;
     @Bind(R.id.vercode)
     EditText vercode;
-    private boolean isGetCode;
-    private int tiem = 60;
+    private volatile boolean isGetCode;
+    private volatile int tiem = 60;
     private String tel;
 
     @Override
@@ -44,9 +44,8 @@ public class TelEditActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.getCode:
-                getVerifyCode();
-                isGetCode = true;
-                new MThread().start();
+                if (!isGetCode)
+                    getVerifyCode();
                 break;
             case R.id.back:
                 finish();
@@ -84,6 +83,8 @@ public class TelEditActivity extends BaseActivity {
         params.put("phone", tel);
 
         if (tel.length() == 11) {
+            isGetCode = true;
+            new MThread().start();
             HttpClient.getIntance().post("/app.php?m=Home&c=Login&a=get_sms", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {

@@ -170,7 +170,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void showDownloadSetting() {
-        String packageName = "com.example.administrator.yuanmeng";
+        String packageName = "com.android.providers.downloads";
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + packageName));
         if (intentAvailable(intent)) startActivity(intent);
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity {
     private boolean canDownloadState() {
         try {
             int state =
-                    this.getPackageManager().getApplicationEnabledSetting("com.example.administrator.yuanmeng");
+                    this.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
             if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                     || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
                     || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
