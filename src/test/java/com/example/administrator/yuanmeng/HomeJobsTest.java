@@ -616,7 +616,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j85CategoryWheelListsTheCategoriesAndCancels() throws Exception {
+    public void j85CategoryWheelListsBothLevelsDeliversTheChoiceAndCancels() throws Exception {
         List<FenleiBean> fen = new Gson().fromJson("[{\"cate_id\":\"1\",\"cate_name\":\"服饰鞋包\",\"son\":[]},"
                 + "{\"cate_id\":\"2\",\"cate_name\":\"食品生鲜\",\"son\":[{\"cate_id\":\"7\",\"cate_name\":\"休闲零食\"}]}]",
                 new TypeToken<List<FenleiBean>>() {
@@ -630,6 +630,11 @@ public class HomeJobsTest {
         WheelViewAdapter names = (WheelViewAdapter) f.get(list1);
         assertEquals(2, names.getItemsCount());
         assertEquals("食品生鲜", ((TextView) names.getItem(1, null, null)).getText().toString());
+        WheelViewAdapter sons = (WheelViewAdapter) f.get(ej.findViewById(R.id.list2));
+        assertEquals("the first category has no sub-items", 0, sons.getItemsCount());
+        list1.setCurrentItem(1);
+        assertEquals("休闲零食", ((TextView) sons.getItem(0, null, null)).getText().toString());
+        final List<String> chosen = new ArrayList<>();
         final boolean[] cancelled = {false};
         ej.setListener(new EJListView.EjTextListener() {
             @Override
@@ -639,10 +644,17 @@ public class HomeJobsTest {
 
             @Override
             public void optionText(String option1, String option2) {
+                chosen.add(option1 + "/" + option2);
             }
         });
+        tap(ej.findViewById(R.id.ok));
+        list1.setCurrentItem(0);
+        tap(ej.findViewById(R.id.ok));
+        assertEquals("[食品生鲜/休闲零食, 服饰鞋包/]", chosen.toString());
+        assertEquals("the categories keep their sub-items", 1, fen.get(1).getSon().size());
         tap(ej.findViewById(R.id.cancel));
         assertTrue(cancelled[0]);
+        new EJListView(host, fen.subList(1, 2));
     }
 
     @Test

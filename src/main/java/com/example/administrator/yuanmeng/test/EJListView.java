@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-level picker: list1 shows the cate_name of each FenleiBean, list2 is meant for the sub-items
- * (SonBean) of the chosen entry.
+ * Two-level picker: list1 shows the cate_name of each FenleiBean, list2 the sub-items (SonBean) of
+ * the chosen entry.
  */
 public class EJListView extends FrameLayout implements OnWheelChangedListener {
     @Bind(R.id.cancel)
@@ -38,6 +38,8 @@ public class EJListView extends FrameLayout implements OnWheelChangedListener {
     private List<String> list3;
     private List<FenleiBean.SonBean> son;
     private Ej2Adapter ej2Adapter;
+    // The rows the two wheels show, kept by onChanged.
+    private int cateIndex, sonIndex;
 
     public EJListView(Context context, List<FenleiBean> fenlie) {
         super(context, null);
@@ -70,19 +72,19 @@ public class EJListView extends FrameLayout implements OnWheelChangedListener {
 
         ejAdapter = new EjAdapter(getContext(), list3);
         list1.setViewAdapter(ejAdapter);
-        // Reads index 1, so fes needs at least two entries or this throws
-        // IndexOutOfBoundsException.
-        son = fes.get(1).getSon();
+        // list1 starts on its first entry; son is a copy, since Ej2Adapter.setData refills it in place.
+        son = new ArrayList<>(fes.get(0).getSon());
 
         list1.addChangingListener(this);
-        // ej2Adapter is never assigned in this class, so list2 receives a null adapter here.
+        list2.addChangingListener(this);
+        ej2Adapter = new Ej2Adapter(getContext(), son);
         list2.setViewAdapter(ej2Adapter);
 
     }
 
     /**
-     * Only cancel is handled; a tap on ok falls through the switch and does nothing. listener must
-     * be set before a cancel tap, or it throws NullPointerException.
+     * ok delivers the names on both wheels (option2 is empty when the category has no sub-items).
+     * listener must be set before a tap, or it throws NullPointerException.
      */
     @OnClick({R.id.cancel, R.id.ok})
     public void onClick(View view) {
@@ -90,14 +92,21 @@ public class EJListView extends FrameLayout implements OnWheelChangedListener {
             case R.id.cancel:
                 listener.cancel();
                 break;
+            case R.id.ok:
+                listener.optionText(list3.get(cateIndex), son.isEmpty() ? "" : son.get(sonIndex).getCate_name());
+                break;
         }
     }
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        // Moving the first wheel resets the second wheel to its first row.
+        // Moving the first wheel shows the chosen category's sub-items, from their first row.
         if (wheel == list1) {
+            cateIndex = newValue;
+            ej2Adapter.setData(fenlie.get(newValue).getSon());
             list2.setCurrentItem(0);
+        } else {
+            sonIndex = newValue;
         }
 
     }
