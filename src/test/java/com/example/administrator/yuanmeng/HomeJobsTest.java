@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.example.administrator.yuanmeng.sort.Seek3Activity;
 import com.example.administrator.yuanmeng.activity.ShopActivity;
 import com.example.administrator.yuanmeng.activity.RegisterActivity;
 import com.example.administrator.yuanmeng.bean.FenleiBean;
+import com.example.administrator.yuanmeng.bean.BannerModel;
 import com.example.administrator.yuanmeng.bean.HomeCate;
 import com.example.administrator.yuanmeng.bean.HotBean;
 import com.example.administrator.yuanmeng.fragment.AixinFragment;
@@ -46,6 +48,8 @@ import com.example.administrator.yuanmeng.fragment.CateFragment;
 import com.example.administrator.yuanmeng.fragment.HomeFragment;
 import com.example.administrator.yuanmeng.sort.SeekActivity;
 import com.example.administrator.yuanmeng.test.EJListView;
+import com.example.administrator.yuanmeng.view.Automatic2;
+import com.example.administrator.yuanmeng.view.Automatic3;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
@@ -69,6 +73,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -320,6 +325,30 @@ public class HomeJobsTest {
         int before = pager.getCurrentItem();
         Harness.settle(3500);
         assertEquals(before + 1, pager.getCurrentItem());
+        View carousel = banner.getChildAt(0);
+        banner.removeView(carousel);
+        Harness.settle(3500);
+        assertEquals("no paging off the screen", before + 1, pager.getCurrentItem());
+        banner.addView(carousel);
+        Harness.settle(3500);
+        assertEquals((before + 2) % table("banners").size(), pager.getCurrentItem());
+    }
+
+    @Test
+    public void j86BannersShowTheirOwnEntriesAndSkipEmptyOnes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerModel pic = new BannerModel();
+        pic.setTu("http://www.shop.example//Uploads/banner/1.jpg");
+        List<BannerModel> data = new ArrayList<>(Arrays.asList(null, pic));
+        LinearLayout box = new LinearLayout(host);
+        box.addView(new Automatic2(host, data, false, host, 1.0, 0.5).getView());
+        box.addView(new Automatic3(host, data, false, host, 0.75, 0.35).getView());
+        host.setContentView(box);
+        Harness.settle(200);
+        assertEquals(1, ((ViewPager) box.getChildAt(1).findViewById(R.id.whatsnew_viewpager)).getAdapter().getCount());
+        new Automatic2(host, null, false, host, 1.0, 0.5);
+        new Automatic3(host, null, false, host, 0.75, 0.35);
+        assertEquals("the caller's list stays as it was", 2, data.size());
     }
 
     @Test

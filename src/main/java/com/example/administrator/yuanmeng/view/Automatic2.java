@@ -32,11 +32,12 @@ import java.util.List;
 public class Automatic2 extends BaseActivity implements Handler.Callback {
 
         /**
-         * Static, so every instance shares it; with no data, three nulls are added to the shared
-         * list on each construction, and the list keeps growing.
+         * This instance's entries: the caller's list, or three nulls when there is no data.
          */
-        public static List<BannerModel> newsInfo = new ArrayList<BannerModel>();
+        public List<BannerModel> newsInfo = new ArrayList<BannerModel>();
         private final int NEXT_PAGE = 300;
+        // Carries both the delayed post and the NEXT_PAGE message, so one call cancels the paging.
+        private final Handler timer = new Handler(this);
         private View _view = null;
         private Context _con = null;
         private ViewPager mViewPager;
@@ -80,6 +81,20 @@ public class Automatic2 extends BaseActivity implements Handler.Callback {
 
                 autoNextPage = autoNext;
                 AutoNextPage();
+                // Paging stops when the banner leaves its window (its screen is closed) and starts
+                // again, from a fresh 3 s, when it is attached.
+                _view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        timer.removeCallbacksAndMessages(null);
+                        AutoNextPage();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        timer.removeCallbacksAndMessages(null);
+                    }
+                });
             }
         }
 
@@ -89,13 +104,12 @@ public class Automatic2 extends BaseActivity implements Handler.Callback {
          */
         private void AutoNextPage() {
             if (autoNextPage) {
-                new Handler().postDelayed(new Runnable() {
+                timer.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        // Creating the Handler with this as its callback sends the message to
-                        // handleMessage.
-                        new Handler(Automatic2.this).sendEmptyMessage(NEXT_PAGE);
+                        // timer has this as its callback, so the message goes to handleMessage.
+                        timer.sendEmptyMessage(NEXT_PAGE);
                     }
                 }, 3000);
             }
@@ -133,13 +147,14 @@ public class Automatic2 extends BaseActivity implements Handler.Callback {
                         iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
                         // The first dot starts as the selected image and the others as unselected.
-                        if (i == 0) {
+                        if (views.isEmpty()) {
                             iv.setImageResource(R.mipmap.banner_y1);
                         } else {
                             iv.setImageResource(R.mipmap.banner_y2);
                         }
                         dotLinearLayout.addView(iv);
                         View view = mLi.inflate(R.layout.v3_news_automatic, null);
+                        view.setTag(info);
                         views.add(view);
                     }
                 }
@@ -161,8 +176,8 @@ public class Automatic2 extends BaseActivity implements Handler.Callback {
         public class MyOnPageChangeListener implements
                 ViewPager.OnPageChangeListener {
             /**
-             * Switches the highlight from the old dot to the new one; this relies on dot index
-             * equal to page index, which stops holding once null entries are skipped.
+             * Switches the highlight from the old dot to the new one; dots and pages are made
+             * together, so dot index equals page index.
              */
             @Override
             public void onPageSelected(int position) {
@@ -221,11 +236,12 @@ public class Automatic2 extends BaseActivity implements Handler.Callback {
                 container.addView(v);
                 //control of click
                 if (newsInfo!=null&&position <= newsInfo.size() - 1) {
-                    final BannerModel it = newsInfo.get(position);
+                    // The page's own entry, set in initview: page positions skip entries without a
+                    // picture, so they are not indices into newsInfo.
+                    final BannerModel it = (BannerModel) v.getTag();
                     if (it != null) {
                         ImageLoader.getInstance().displayImage(it.getTu(), iv_news_info);
                     }
-                    // Runs even when it is null, and then throws NullPointerException.
                     Picasso.with(_con)
                             .load(it.getTu())
                             .into(iv_news_info);
@@ -248,10 +264,9 @@ public class Automatic2 extends BaseActivity implements Handler.Callback {
             switch (msg.what) {
                 case NEXT_PAGE:
 
-                    if (newsInfo != null) {
-                        // Wraps to page 0 after the last one, using newsInfo.size() rather than
-                        // the page count. With an empty list this is a division by zero.
-                        nextIndex = (currIndex + 1) % newsInfo.size();
+                    if (!views.isEmpty()) {
+                        // Wraps to page 0 after the last page; with no pages, paging stops.
+                        nextIndex = (currIndex + 1) % views.size();
                         mViewPager.setCurrentItem(nextIndex);
                         AutoNextPage();
                     }

@@ -32,11 +32,12 @@ import java.util.List;
 public class Automatic3 extends BaseActivity implements Handler.Callback {
 
     /**
-     * Static and shared by every instance; with no data, three nulls are appended to it on every
-     * construction.
+     * This instance's entries: the caller's list, or three nulls when there is no data.
      */
-    public static List<BannerModel> newsInfo = new ArrayList<BannerModel>();
+    public List<BannerModel> newsInfo = new ArrayList<BannerModel>();
     private final int NEXT_PAGE = 300;
+    // Carries both the delayed post and the NEXT_PAGE message, so one call cancels the paging.
+    private final Handler timer = new Handler(this);
     private View _view = null;
     private Context _con = null;
     private ViewPager mViewPager;
@@ -80,6 +81,20 @@ public class Automatic3 extends BaseActivity implements Handler.Callback {
 
             autoNextPage = autoNext;
             AutoNextPage();
+            // Paging stops when the banner leaves its window (its screen is closed) and starts
+            // again, from a fresh 3 s, when it is attached.
+            _view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    timer.removeCallbacksAndMessages(null);
+                    AutoNextPage();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    timer.removeCallbacksAndMessages(null);
+                }
+            });
         }
     }
 
@@ -88,11 +103,11 @@ public class Automatic3 extends BaseActivity implements Handler.Callback {
      */
     private void AutoNextPage() {
         if (autoNextPage) {
-            new Handler().postDelayed(new Runnable() {
+            timer.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    new Handler(Automatic3.this).sendEmptyMessage(NEXT_PAGE);
+                    timer.sendEmptyMessage(NEXT_PAGE);
                 }
             }, 3000);
         }
@@ -135,6 +150,7 @@ public class Automatic3 extends BaseActivity implements Handler.Callback {
                     // The dot created above is not added to dotLinearLayout here, so it is
                     // dropped.
                     View view = mLi.inflate(R.layout.v3_news_automatic, null);
+                    view.setTag(info);
                     views.add(view);
                 }
             }
@@ -233,12 +249,12 @@ public class Automatic3 extends BaseActivity implements Handler.Callback {
             container.addView(v);
             //control of click
             if (newsInfo!=null&&position <= newsInfo.size() - 1) {
-                final BannerModel it = newsInfo.get(position);
+                // The page's own entry, set in initview: page positions skip entries without a
+                // picture, so they are not indices into newsInfo.
+                final BannerModel it = (BannerModel) v.getTag();
                 if (it != null) {
                     ImageLoader.getInstance().displayImage(it.getTu(), iv_news_info);
                 }
-                // Runs even when it is null, and then throws NullPointerException; the log line
-                // below does the same.
                 Picasso.with(_con)
                         .load(it.getTu())
                         .into(iv_news_info);
@@ -262,10 +278,9 @@ public class Automatic3 extends BaseActivity implements Handler.Callback {
         switch (msg.what) {
             case NEXT_PAGE:
 
-                if (newsInfo != null) {
-                    // Wraps to page 0 using newsInfo.size(), which can exceed the number of pages;
-                    // an empty list divides by zero.
-                    nextIndex = (currIndex + 1) % newsInfo.size();
+                if (!views.isEmpty()) {
+                    // Wraps to page 0 after the last page; with no pages, paging stops.
+                    nextIndex = (currIndex + 1) % views.size();
                     mViewPager.setCurrentItem(nextIndex);
                     AutoNextPage();
                 }

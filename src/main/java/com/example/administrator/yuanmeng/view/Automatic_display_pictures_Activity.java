@@ -38,10 +38,12 @@ public class Automatic_display_pictures_Activity extends BaseActivity implements
     private int currIndex=0;
     private int nextIndex=0;
     private Activity mactivity;
-    public static List<BannerModel> newsInfo = new ArrayList<BannerModel>();
+    public List<BannerModel> newsInfo = new ArrayList<BannerModel>();
     final ArrayList<View> views = new ArrayList<View>();
     private DisplayImageOptions options;
     private Double scaleX, scaleY;
+    // Carries both the delayed post and the NEXT_PAGE message, so one call cancels the paging.
+    private final Handler timer = new Handler(this);
 
     /**
      * Builds the banner view only when con is non-null; otherwise getView() returns null and no
@@ -66,8 +68,8 @@ public class Automatic_display_pictures_Activity extends BaseActivity implements
                     R.layout.v3_news_info_automatic, null);
 
             Log.d("vvvvvv", "instantiateItem:3 "+(data != null ? data.size() : 0));
-            // newsInfo is static, so a non-empty list replaces the one shared by every instance,
-            // while empty or null data appends three nulls to it.
+            // A non-empty list becomes this instance's newsInfo, while empty or null data leaves
+            // three nulls in it.
             if (data != null && data.size() > 0) {
                 newsInfo = data;
                 Log.d("vvvvvv", "instantiateItem:4 "+newsInfo.size());
@@ -81,19 +83,33 @@ public class Automatic_display_pictures_Activity extends BaseActivity implements
             autoNextPage = autoNext;
             // Starts the timer only after autoNextPage is set, since AutoNextPage checks it.
             AutoNextPage();
+            // Paging stops when the banner leaves its window (its screen is closed) and starts
+            // again, from a fresh 3 s, when it is attached.
+            _view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    timer.removeCallbacksAndMessages(null);
+                    AutoNextPage();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    timer.removeCallbacksAndMessages(null);
+                }
+            });
         }
     }
 
     /**
      * Waits 3000 ms, then sends NEXT_PAGE to this class's handleMessage, which calls back here, so
-     * pages keep advancing every 3 s while autoNextPage is true.
+     * pages keep advancing every 3 s while autoNextPage is true and the banner is in its window.
      */
     private void AutoNextPage() {
         if (autoNextPage) {
-            new Handler().postDelayed(new Runnable() {
+            timer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    new Handler(Automatic_display_pictures_Activity.this).sendEmptyMessage(NEXT_PAGE);
+                    timer.sendEmptyMessage(NEXT_PAGE);
                 }
             }, 3000);
         }
@@ -137,6 +153,7 @@ public class Automatic_display_pictures_Activity extends BaseActivity implements
                         iv.setImageResource(R.mipmap.banner_y2);
                     }
                     View view = mLi.inflate(R.layout.v3_news_automatic, null);
+                    view.setTag(info);
                     views.add(view);
 
 
@@ -160,7 +177,7 @@ public class Automatic_display_pictures_Activity extends BaseActivity implements
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-
+            currIndex = position;
         }
 
         @Override
@@ -204,9 +221,10 @@ public class Automatic_display_pictures_Activity extends BaseActivity implements
             iv_news_info.setLayoutParams(lp);
             iv_news_info.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(v);
-            // Loads an image only when position is inside newsInfo and the entry is non-null.
+            // Loads the page's own entry, set in initview: page positions skip entries without a
+            // picture, so they are not indices into newsInfo.
             if (newsInfo != null && position <= newsInfo.size() - 1) {
-                BannerModel it = newsInfo.get(position);
+                BannerModel it = (BannerModel) v.getTag();
                 if (it != null) {
 
                     ImageLoader.getInstance().displayImage(it.getTu(), iv_news_info);
@@ -231,10 +249,10 @@ public class Automatic_display_pictures_Activity extends BaseActivity implements
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case NEXT_PAGE:
-                if (newsInfo != null) {
-                    // Wraps to 0 after the last entry. With 4 entries and currIndex 3, this gives
-                    // (3 + 1) % 4 = 0. An empty newsInfo makes this divide by zero.
-                    nextIndex = (currIndex + 1) % (newsInfo.size());
+                if (!views.isEmpty()) {
+                    // Wraps to 0 after the last page. With 4 pages and currIndex 3, this gives
+                    // (3 + 1) % 4 = 0. With no pages, paging stops.
+                    nextIndex = (currIndex + 1) % (views.size());
                     mViewPager.setCurrentItem(nextIndex);
                     AutoNextPage();
                 }
