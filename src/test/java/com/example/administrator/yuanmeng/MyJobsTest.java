@@ -446,6 +446,12 @@ public class MyJobsTest {
         num.setText("");
         for (char c : ".01.234".toCharArray()) num.append(String.valueOf(c));
         assertEquals("no leading dot, no 01, two decimals", "0.23", text(k, R.id.kit_num));
+        num.setText("");
+        num.append("1.2.3");
+        assertEquals("a pasted second dot is refused", "", text(k, R.id.kit_num));
+        num.setText("12");
+        num.getText().replace(0, 2, "5");
+        assertEquals("typing over a selection replaces it", "5", text(k, R.id.kit_num));
 
         Harness.login("lisi");
         KitingActivity noCard = screen(KitingActivity.class);

@@ -83,14 +83,20 @@ public class CashierInputFilter implements InputFilter {
         }
 
         // Joins the old and new text as if the insertion were at the end, even when the cursor is
-        // elsewhere.
-        double sumText = Double.parseDouble(destText + sourceText);
+        // elsewhere. Text that is no number (a pasted second dot) is refused like a too large one.
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
 
         // Values above Integer.MAX_VALUE are refused.
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The new text replaces the selected range.
+        return sourceText;
     }
 }
