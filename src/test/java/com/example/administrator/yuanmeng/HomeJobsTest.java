@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.example.administrator.yuanmeng.sort.Seek3Activity;
 import com.example.administrator.yuanmeng.activity.ShopActivity;
 import com.example.administrator.yuanmeng.activity.RegisterActivity;
 import com.example.administrator.yuanmeng.bean.FenleiBean;
+import com.example.administrator.yuanmeng.bean.BannerModel;
 import com.example.administrator.yuanmeng.bean.HomeCate;
 import com.example.administrator.yuanmeng.bean.HotBean;
 import com.example.administrator.yuanmeng.fragment.AixinFragment;
@@ -46,6 +48,8 @@ import com.example.administrator.yuanmeng.fragment.CateFragment;
 import com.example.administrator.yuanmeng.fragment.HomeFragment;
 import com.example.administrator.yuanmeng.sort.SeekActivity;
 import com.example.administrator.yuanmeng.test.EJListView;
+import com.example.administrator.yuanmeng.view.Automatic2;
+import com.example.administrator.yuanmeng.view.Automatic3;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
@@ -69,6 +73,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -335,6 +340,30 @@ public class HomeJobsTest {
         int before = pager.getCurrentItem();
         Harness.settle(3500);
         assertEquals(before + 1, pager.getCurrentItem());
+        View carousel = banner.getChildAt(0);
+        banner.removeView(carousel);
+        Harness.settle(3500);
+        assertEquals("no paging off the screen", before + 1, pager.getCurrentItem());
+        banner.addView(carousel);
+        Harness.settle(3500);
+        assertEquals((before + 2) % table("banners").size(), pager.getCurrentItem());
+    }
+
+    @Test
+    public void j86BannersShowTheirOwnEntriesAndSkipEmptyOnes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerModel pic = new BannerModel();
+        pic.setTu("http://www.shop.example//Uploads/banner/1.jpg");
+        List<BannerModel> data = new ArrayList<>(Arrays.asList(null, pic));
+        LinearLayout box = new LinearLayout(host);
+        box.addView(new Automatic2(host, data, false, host, 1.0, 0.5).getView());
+        box.addView(new Automatic3(host, data, false, host, 0.75, 0.35).getView());
+        host.setContentView(box);
+        Harness.settle(200);
+        assertEquals(1, ((ViewPager) box.getChildAt(1).findViewById(R.id.whatsnew_viewpager)).getAdapter().getCount());
+        new Automatic2(host, null, false, host, 1.0, 0.5);
+        new Automatic3(host, null, false, host, 0.75, 0.35);
+        assertEquals("the caller's list stays as it was", 2, data.size());
     }
 
     @Test
@@ -631,7 +660,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j85CategoryWheelListsTheCategoriesAndCancels() throws Exception {
+    public void j85CategoryWheelListsBothLevelsDeliversTheChoiceAndCancels() throws Exception {
         List<FenleiBean> fen = new Gson().fromJson("[{\"cate_id\":\"1\",\"cate_name\":\"服饰鞋包\",\"son\":[]},"
                 + "{\"cate_id\":\"2\",\"cate_name\":\"食品生鲜\",\"son\":[{\"cate_id\":\"7\",\"cate_name\":\"休闲零食\"}]}]",
                 new TypeToken<List<FenleiBean>>() {
@@ -645,6 +674,11 @@ public class HomeJobsTest {
         WheelViewAdapter names = (WheelViewAdapter) f.get(list1);
         assertEquals(2, names.getItemsCount());
         assertEquals("食品生鲜", ((TextView) names.getItem(1, null, null)).getText().toString());
+        WheelViewAdapter sons = (WheelViewAdapter) f.get(ej.findViewById(R.id.list2));
+        assertEquals("the first category has no sub-items", 0, sons.getItemsCount());
+        list1.setCurrentItem(1);
+        assertEquals("休闲零食", ((TextView) sons.getItem(0, null, null)).getText().toString());
+        final List<String> chosen = new ArrayList<>();
         final boolean[] cancelled = {false};
         ej.setListener(new EJListView.EjTextListener() {
             @Override
@@ -654,10 +688,17 @@ public class HomeJobsTest {
 
             @Override
             public void optionText(String option1, String option2) {
+                chosen.add(option1 + "/" + option2);
             }
         });
+        tap(ej.findViewById(R.id.ok));
+        list1.setCurrentItem(0);
+        tap(ej.findViewById(R.id.ok));
+        assertEquals("[食品生鲜/休闲零食, 服饰鞋包/]", chosen.toString());
+        assertEquals("the categories keep their sub-items", 1, fen.get(1).getSon().size());
         tap(ej.findViewById(R.id.cancel));
         assertTrue(cancelled[0]);
+        new EJListView(host, fen.subList(1, 2));
     }
 
     @Test
