@@ -154,8 +154,22 @@ public class AixinFragment extends Fragment {
                 if (mPullRefreshScrollView != null) {
                     mPullRefreshScrollView.onRefreshComplete();
                 }
-                // The toast is shown even if the view is already gone.
-                ToastUtils.toast(getContext(), "获取数据失败");
+                // The toast is shown even if the view is already gone, while the fragment is still
+                // attached (getContext() is null after that).
+                if (getContext() != null) {
+                    ToastUtils.toast(getContext(), "获取数据失败");
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (mPullRefreshScrollView != null) {
+                    mPullRefreshScrollView.onRefreshComplete();
+                }
+                if (getContext() != null) {
+                    ToastUtils.toast(getContext(), "获取数据失败");
+                }
             }
 
             @Override

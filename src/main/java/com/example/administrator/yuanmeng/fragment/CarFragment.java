@@ -232,7 +232,8 @@ public class CarFragment extends Fragment {
                 super.onSuccess(statusCode, headers, response);
                 Log.d(":xxxxxxx", "onSuccess: "+response.toString());
                 try {
-                    if(response.getInt("code")==200) {
+                    // cartList is null once onDestroyView has unbound the views, as in getData.
+                    if(cartList != null && response.getInt("code")==200) {
                         ToastUtils.toast(getContext(), "删除成功");
 
                         // Entries are compared by goods_id, but the one removed is cartBean
@@ -241,13 +242,13 @@ public class CarFragment extends Fragment {
                         for (int i = 0; i < selCartList.size(); i++) {
                             if(cartBean.getGoods_id().equals(selCartList.get(i).getGoods_id())){
                                 selCartList.remove(cartBean);
-                                summation();
                             }
                         }
                         // The row is removed from the adapter only when the server returns code
                         // 200. Any other code, or a reply that cannot be parsed, leaves the row in
                         // place without a message.
                         adapter.subData(cartBean);
+                        summation();
                     }
 
 
@@ -258,7 +259,16 @@ public class CarFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ToastUtils.toast(getContext(),"删除失败");
+                if (cartList != null) {
+                    ToastUtils.toast(getContext(),"删除失败");
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (cartList != null) {
+                    ToastUtils.toast(getContext(),"删除失败");
+                }
             }
         });
     }
@@ -333,9 +343,17 @@ public class CarFragment extends Fragment {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if(cartList != null) {
+                    cartList.onRefreshComplete();
+                }
+            }
+
+            @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
-                if(cartList != null) {
+                if(cartList != null && isCar) {
                     cartList.onRefreshComplete();
                     Log.d("vvvvvv", "getData: " + response.toString());
                     Gson gson = new Gson();
@@ -511,9 +529,17 @@ public class CarFragment extends Fragment {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if(cartList != null) {
+                    cartList.onRefreshComplete();
+                }
+            }
+
+            @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
-                if(cartList != null) {
+                if(cartList != null && !isCar) {
                     cartList.onRefreshComplete();
                     Log.d("vvvvvv", "getData: " + response.toString());
                     Gson gson = new Gson();

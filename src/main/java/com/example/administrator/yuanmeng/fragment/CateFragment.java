@@ -183,9 +183,13 @@ public class CateFragment extends Fragment {
                 Log.d("vvvvvvvvvvv", "onSuccess: " + response.toString());
                 Gson gson = new Gson();
                 // Parses a JSON array of categories; the code below reads index 0, so an empty
-                // array would fail at that call.
+                // array leaves the screen empty.
                 ls = gson.fromJson(response.toString(), new com.google.gson.reflect.TypeToken<List<FenleiBean>>() {
                 }.getType());
+                // getContext() is null once the fragment has been detached.
+                if (ls.size() == 0 || getContext() == null) {
+                    return;
+                }
                 // The first category starts selected, which matches the banner's opening page.
                 lt = ls.get(0).getSon();
                 ls.get(0).setCat(true);

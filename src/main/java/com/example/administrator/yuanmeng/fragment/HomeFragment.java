@@ -198,6 +198,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
             ddd();
         } else {
             initNewsList();
+            adapter.addAll(newsList);
         }
 
         initScroll();
@@ -335,7 +336,10 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 
                         String location = StringUtils.extractLocation(city, district);
                         MyApplication.city = location;
-                        homeCity.setText(location);
+                        // The label is unbound once onDestroyView has run.
+                        if (homeCity != null) {
+                            homeCity.setText(location);
+                        }
                         // The store query keeps the fixed value "济南", not the located city; only
                         // the city label shows the located place.
                         String add = "济南";
@@ -548,6 +552,9 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view creation starts a new location client.
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         // Nulls the bound views. The async callbacks above check for null before touching them.
         ButterKnife.unbind(this);
     }
@@ -618,6 +625,10 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
                 List<HotBean> addHotList = new Gson().fromJson(response.toString(), new TypeToken<List<HotBean>>() {
                 }.getType());
                 hotAdapter.addAll(addHotList);
+                // The labels are unbound once onDestroyView has run.
+                if (hotMove == null) {
+                    return;
+                }
                 // A page with fewer than 10 items is taken as the last page.
                 if (addHotList.size() < 10) {
                     hotMove.setText("已全部加载完成");
@@ -702,9 +713,23 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                ToastUtils.toast(getContext(), "获取数据失败");
+                // getContext() is null once the fragment has been detached.
+                if (getContext() != null) {
+                    ToastUtils.toast(getContext(), "获取数据失败");
+                }
                 // Ends the refresh spinner on failure too, so a failed store request does not
                 // leave it spinning.
+                if(mPullRefreshScrollView!=null) {
+                    mPullRefreshScrollView.onRefreshComplete();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (getContext() != null) {
+                    ToastUtils.toast(getContext(), "获取数据失败");
+                }
                 if(mPullRefreshScrollView!=null) {
                     mPullRefreshScrollView.onRefreshComplete();
                 }

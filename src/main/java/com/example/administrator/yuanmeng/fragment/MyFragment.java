@@ -463,7 +463,14 @@ public class MyFragment extends Fragment {
      * all four counters to "0". When logged in it starts both network requests.
      */
     public void isLogin() {
+        myXs.setVisibility(View.GONE);
+        myXx.setVisibility(View.GONE);
+        myAdd.setVisibility(View.GONE);
+        myInfo.setVisibility(View.GONE);
+        comIcon.setImageResource(R.mipmap.tab5);
         if (MyApplication.userId.equals("")) {
+            // The funds of the account that logged out must not reach the next one's screens.
+            fundsBean = null;
             iscomTv.setVisibility(View.GONE);
             logined.setVisibility(View.GONE);
             myLogin.setVisibility(View.VISIBLE);
@@ -485,8 +492,8 @@ public class MyFragment extends Fragment {
             logined.setVisibility(View.VISIBLE);
             iscomTv.setText(MyApplication.getUserName());
             getGold();
-            // The extra entries and the company icon are shown only when isCompany is positive.
-            // This branch makes them visible and never hides them.
+            // The extra entries and the company icon are shown only when isCompany is positive;
+            // the top of this method hides them for everyone else.
             if (MyApplication.isCompany > 0) {
                 myXs.setVisibility(View.VISIBLE);
                 myXx.setVisibility(View.VISIBLE);

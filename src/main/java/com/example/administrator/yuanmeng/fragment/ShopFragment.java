@@ -104,8 +104,6 @@ public class ShopFragment extends Fragment {
                             .setTextView(R.id.merchants_phone_tv, "电话：" + cate.getMobile());
                 }
             };
-            // The loading labels are only set up on the first creation. On later recreations
-            // startLabels and endLabels are reused.
             initIndicator(shopLv);
             page = 0;
             params = new RequestParams();
@@ -115,7 +113,7 @@ public class ShopFragment extends Fragment {
             fujin(params);
         } else {
             initViewGrid2();
-
+            initIndicator(shopLv);
         }
         // Each filter TextView refetches whenever its text changes. Setting the text from the
         // dialog is therefore what triggers the query.
@@ -308,6 +306,14 @@ public class ShopFragment extends Fragment {
                 }
 
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (shopLv != null) {
+                    shopLv.onRefreshComplete();
+                }
+            }
         });
     }
 
@@ -427,6 +433,10 @@ public class ShopFragment extends Fragment {
                     String name = cityBean.get(i).getName();
                     city.add(name);
                 }
+                // getContext() is null once the fragment has been detached.
+                if (getContext() == null) {
+                    return;
+                }
                 // An empty result shows a toast and opens no dialog. The placeholder is only added
                 // when there is at least one real item.
                 if (city.size() == 0) {
@@ -457,6 +467,9 @@ public class ShopFragment extends Fragment {
                     cateIds.add(ls.get(i).getCate_id());
                     city.add(ls.get(i).getCate_name());
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 if (city.size() == 0) {
                     Toast.makeText(getContext(), "没有数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -485,6 +498,9 @@ public class ShopFragment extends Fragment {
                     cate_id.add(cityBean.get(i).getId());
                     parentid_id.add(cityBean.get(i).getPid());
                     city.add(cate_name);
+                }
+                if (getContext() == null) {
+                    return;
                 }
                 if (city.size() == 0) {
                     Toast.makeText(getContext(), "没有数据", Toast.LENGTH_SHORT).show();
