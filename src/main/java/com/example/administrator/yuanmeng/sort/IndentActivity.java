@@ -234,6 +234,12 @@ public class IndentActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
     }
 
@@ -280,12 +286,18 @@ public class IndentActivity extends BaseActivity {
                 Log.d("******+++///////", "onFailure: " + responseString);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
     }
 
     /**
-     * Fills the shipping block with the first address returned; an empty array only prompts the
-     * user to add one.
+     * Fills the shipping block with the first address returned, unless the user has already picked
+     * one; an empty array only prompts the user to add one.
      */
     private void getAddress() {
         RequestParams params = new RequestParams();
@@ -299,7 +311,7 @@ public class IndentActivity extends BaseActivity {
                 // for a non-empty array.
                 if (response.toString().equals("[]")) {
                     ToastUtils.toast(getApplicationContext(), "请添加地址");
-                } else {
+                } else if (!selAddress) {
                     List<AddBean> addList = new Gson().fromJson(
                             response.toString(), new TypeToken<List<AddBean>>() {
                             }.getType());
@@ -311,6 +323,12 @@ public class IndentActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
         });
@@ -336,6 +354,12 @@ public class IndentActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
         });

@@ -401,6 +401,12 @@ public class Seek3Activity extends BaseActivity {
                         Log.d("cccccc****cccc", "onSuccess: "+responseString);
                         ToastUtils.toast(Seek3Activity.this, "获取信息失败");
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        ToastUtils.toast(Seek3Activity.this, "获取信息失败");
+                    }
                 });
 
 
@@ -469,6 +475,11 @@ public class Seek3Activity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
+                        // An error code (login expired, goods gone) carries no order to confirm.
+                        if (response.optInt("code") != 200) {
+                            ToastUtils.toast(getApplicationContext(), "购买失败");
+                            return;
+                        }
                         BuyBean buyBean = new Gson().fromJson(response.toString(), BuyBean.class);
                         if (exchange.equals("1")){
                             IndentActivity.openIndent(getApplicationContext(),buyBean,"20");
@@ -480,6 +491,12 @@ public class Seek3Activity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        ToastUtils.toast(Seek3Activity.this, "获取信息失败");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         ToastUtils.toast(Seek3Activity.this, "获取信息失败");
                     }
                 });
@@ -524,12 +541,23 @@ public class Seek3Activity extends BaseActivity {
                 super.onSuccess(statusCode, headers, response);
                 Log.d("vvvvvv", "onSuccess: JSONObject"+response.toString());
                 infoBean = new Gson().fromJson(response.toString(), GoodInfoBean.class);
+                // An error reply such as {"code":404} for goods that are gone has no goods in it.
+                if (infoBean.getGoods_id() == null) {
+                    ToastUtils.toast(getApplicationContext(),"获取数据失败");
+                    return;
+                }
                 setView(infoBean);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(),"获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(),"获取数据失败");
             }
         });

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Grid of goods for one category, loaded a page at a time in one of three sort orders: mode 0
@@ -71,7 +72,7 @@ public class SeekActivity extends BaseActivity {
     private LinearLayout bt3;
     /**
      * Last page requested. Each sort button and pull-down reset it to 0, and each pull-up adds 1
-     * before the request.
+     * before the request; a failed request takes that 1 back.
      */
     int page = 0;
 
@@ -187,10 +188,17 @@ public class SeekActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
                 gson(response);
-                // Without this call the pull indicator stays in its refreshing state. Only
-                // onSuccess calls it, so a failed request leaves it spinning.
+                // Without this call the pull indicator stays in its refreshing state.
                 grid_photo.onRefreshComplete();
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                // The next pull-up asks for the failed page again.
+                SeekActivity.this.page = page - 1;
+                grid_photo.onRefreshComplete();
             }
         });
     }
@@ -204,6 +212,14 @@ public class SeekActivity extends BaseActivity {
                   gson(response);
                 grid_photo.onRefreshComplete();
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                // The next pull-up asks for the failed page again.
+                SeekActivity.this.page = page - 1;
+                grid_photo.onRefreshComplete();
             }
         });
     }
@@ -275,6 +291,14 @@ public class SeekActivity extends BaseActivity {
                 grid_photo.onRefreshComplete();
 
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                // The next pull-up asks for the failed page again.
+                SeekActivity.this.page = page - 1;
+                grid_photo.onRefreshComplete();
+            }
         });
     }
 
@@ -312,8 +336,7 @@ public class SeekActivity extends BaseActivity {
     }
 
     /**
-     * Pull-up: asks for the next page in the current sort mode. page goes up even if the request
-     * later fails.
+     * Pull-up: asks for the next page in the current sort mode. A failed request puts page back.
      */
     private void jiazai() {
 

@@ -100,8 +100,7 @@ public class SellerInformationActivity extends BaseActivity {
 
     public static void openShowShop(Context context, MerchatBean.StoreBean hotBean) {
         Intent intent = new Intent(context, SellerInformationActivity.class);
-        // The key becomes "SellerInformationActivity1". onCreate reads only the plain key, so this
-        // extra does not end up in store_id.
+        // The key becomes "SellerInformationActivity1"; onCreate reads it into merchant.
         intent.putExtra(DATA + 1, hotBean);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -111,9 +110,9 @@ public class SellerInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seller_information);
         ButterKnife.bind(this);
-        // Null when the activity was opened without the string extra. getInfo then sends a null
-        // id.
+        // Null when the activity was opened with the store bean instead; merchant then sets it.
         store_id = getIntent().getStringExtra(DATA);
+        merchant = (MerchatBean.StoreBean) getIntent().getSerializableExtra(DATA + 1);
         // Sets the banner size before any response arrives: full screen width, with height at 0.39
         // of the width. For example, a width of 1080 gives a height of 421.
         layoutParams = sellerShop.getLayoutParams();
@@ -235,9 +234,9 @@ public class SellerInformationActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + tel);
         intent.setData(data);
-        // Without the CALL_PHONE grant, this returns silently. Nothing is requested and the call
-        // does not start.
+        // Without the CALL_PHONE grant, the grant is asked for and the call does not start.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             return;
         }
         startActivity(intent);
@@ -258,7 +257,9 @@ public class SellerInformationActivity extends BaseActivity {
                 // A missing "data" field makes dataBean null.
                 MerchantInfoBean merchantInfoBean = gson.fromJson(response.toString(), MerchantInfoBean.class);
                 MerchantInfoBean.DataBean dataBean = merchantInfoBean.getData();
-                setView(dataBean);
+                if (dataBean != null) {
+                    setView(dataBean);
+                }
             }
         });
     }
