@@ -19,7 +19,9 @@ import com.example.administrator.yuanmeng.activity.Login2Activity;
 import com.example.administrator.yuanmeng.activity.ReviewActivity;
 import com.example.administrator.yuanmeng.bean.BuyBean;
 import com.example.administrator.yuanmeng.sort.IndentActivity;
+import com.example.administrator.yuanmeng.fragment.CarFragment;
 import com.example.administrator.yuanmeng.sort.Seek3Activity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import standin.StandInServer;
 
 /** Goods detail, favourites, cart and comments (J25-J37, ReviewActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,15 @@ public class GoodsJobsTest {
         assertEquals("8", text(a, R.id.textView2));
         Seek3Activity points = detail("15");
         assertEquals("积分500 +￥0.00", text(points, R.id.tv2));
+
+        Seek3Activity.openSeek3(app(), "999"); // goods that are gone: {"code":404}
+        open(Seek3Activity.class, started(Seek3Activity.class));
+        Harness.until(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        StandInServer.down = "home/goods/goods_detail";
+        Seek3Activity.openSeek3(app(), "2");
+        open(Seek3Activity.class, started(Seek3Activity.class));
+        Harness.until(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -122,6 +135,8 @@ public class GoodsJobsTest {
         assertEquals("2", text(p, R.id.tv_sl));
         assertEquals("添加成功", clickToast(p.findViewById(R.id.bt_qd)));
         assertEquals("2", store().where("cart", "user_id", "1", "goods_id", "5").get(0).get("goods_num"));
+        StandInServer.down = "home/member/add_cart";
+        assertEquals("获取信息失败", clickToast(p.findViewById(R.id.bt_qd)));
     }
 
     @Test
@@ -165,6 +180,13 @@ public class GoodsJobsTest {
         popup().findViewById(R.id.bt_gm).performClick();
         Harness.until(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("20", started(IndentActivity.class).getStringExtra("STATUS"));
+
+        detail("3").findViewById(R.id.ly4).performClick();
+        store().delete("goods", store().find("goods", "id", "3")); // gone meanwhile: {"code":400}
+        assertEquals("购买失败", clickToast(popup().findViewById(R.id.bt_gm)));
+        assertNull(started(IndentActivity.class));
+        StandInServer.down = "home/member/buy_now";
+        assertEquals("获取信息失败", clickToast(popup().findViewById(R.id.bt_gm)));
     }
 
     @Test
@@ -217,6 +239,35 @@ public class GoodsJobsTest {
         Harness.until(() -> rows(list) == 2);
         row(list, 0).findViewById(R.id.img_gwc2).performClick();
         assertEquals("1", started(Seek3Activity.class).getStringExtra("DATA11"));
+
+        StandInServer.down = "home/member/cart";
+        PullToRefreshListView ptr = (PullToRefreshListView) main[0].findViewById(R.id.cart_list);
+        ptr.setRefreshing(false);
+        pullDown(ptr);
+        Harness.until(() -> !ptr.isRefreshing());
+    }
+
+    @Test
+    public void j33_aLateAnswerOfTheOtherCartIsDropped() {
+        MainActivity[] main = new MainActivity[1];
+        ListView list = cart(main);
+        pullDown((PullToRefreshListView) main[0].findViewById(R.id.cart_list)); // the normal cart is asked again
+        main[0].findViewById(R.id.integer).performClick(); // and the user switches before it answers
+        Harness.settle();
+        assertEquals(1, rows(list));
+        assertEquals("积分 200", text(row(list, 0), R.id.tv_jiage));
+    }
+
+    /** What a finger's pull-down does: the pull-to-refresh view calls its listener. */
+    @SuppressWarnings("unchecked")
+    static void pullDown(PullToRefreshListView p) {
+        try {
+            java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            f.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(p)).onPullDownToRefresh(p);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -241,6 +292,16 @@ public class GoodsJobsTest {
         assertEquals("删除成功", clickToast(row(list, 0).findViewById(R.id.cart_del)));
         assertEquals(1, rows(list));
         assertNull(store().find("cart", "id", "1"));
+        StandInServer.down = "home/member/delect_gwc";
+        assertEquals("删除失败", clickToast(row(list, 0).findViewById(R.id.cart_del)));
+
+        StandInServer.down = null;
+        row(list, 0).findViewById(R.id.cart_del).performClick(); // and the user leaves before the answer
+        for (android.support.v4.app.Fragment f : main[0].getSupportFragmentManager().getFragments()) {
+            if (f instanceof CarFragment) main[0].getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        }
+        Harness.settle();
+        assertNull(store().find("cart", "id", "2"));
     }
 
     @Test

@@ -25,7 +25,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.example.administrator.yuanmeng.activity.DealActivity;
 import com.example.administrator.yuanmeng.activity.MsgActivity;
 import com.example.administrator.yuanmeng.activity.PhotoActivity;
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -277,6 +280,49 @@ public class HomeJobsTest {
         assertEquals("济南", text(home.getView(), R.id.home_city));
     }
 
+    /** AMap's answer: HomeFragment's location listener called with a fix in this city. */
+    private static void located(HomeFragment home, String city) throws Exception {
+        for (int i = 1; ; i++) {
+            Class<?> c = Class.forName(HomeFragment.class.getName() + "$" + i);
+            if (AMapLocationListener.class.isAssignableFrom(c)) {
+                Constructor<?> k = c.getDeclaredConstructors()[0];
+                k.setAccessible(true);
+                AMapLocation fix = new AMapLocation("");
+                fix.setErrorCode(0);
+                fix.setCity(city);
+                fix.setDistrict("");
+                ((AMapLocationListener) k.newInstance(home)).onLocationChanged(fix);
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void j6j13j14LateAnswersAfterTheHomeViewIsGone() throws Exception {
+        MainActivity m = main(0);
+        HomeFragment home = shown(m, HomeFragment.class);
+        Field f = HomeFragment.class.getDeclaredField("mLocationClient");
+        f.setAccessible(true);
+        AMapLocationClient first = (AMapLocationClient) f.get(home);
+        home.getView().findViewById(R.id.hotMove).performClick(); // answered after the view is gone
+        m.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        Harness.until(() -> !first.isStarted());
+        located(home, "青岛市");
+        Harness.settle();
+        m.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        MyApplication.city = "";
+        View v = home.getView();
+        assertEquals("青岛", text(v, R.id.home_city));
+        assertEquals(table("news").size(), ((AdapterView<?>) v.findViewById(R.id.list_news)).getAdapter().getCount());
+        Harness.until(((AMapLocationClient) f.get(home))::isStarted);
+
+        StandInServer.down = "home/system/fujin";
+        pull(v.findViewById(R.id.pull_refresh_scrollview), true);
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        m.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        pull(v.findViewById(R.id.pull_refresh_scrollview), true); // answered after the fragment has left
+    }
+
     @Test
     public void j7PickedCityReloadsTheMerchants() {
         MainActivity m = main(0);
@@ -435,6 +481,13 @@ public class HomeJobsTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new Intent().putExtra("data", f.getPath());
+    }
+
+    @Test
+    public void j16NoCategoriesLeaveTheTabEmpty() {
+        table("categories").clear();
+        MainActivity m = main(1);
+        assertNull(((ListView) shown(m, CateFragment.class).getView().findViewById(R.id.listview1)).getAdapter());
     }
 
     @Test
@@ -604,7 +657,29 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j80LoveTabShowsTheCounts() {
+    public void j24FailedPullUpEndsTheSpinnerAndAsksForThatPageAgain() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Map<String, String> g = new java.util.LinkedHashMap<>(StandInServer.store().find("goods", "id", "1"));
+            g.remove("id");
+            StandInServer.store().insert("goods", g);
+        }
+        String api = "http://www.shop.example/app.php?m=Home&c=Goods&a=goods_lists&cate_id=";
+        SeekActivity a = open(SeekActivity.class, new Intent().putExtra("cate_id", "1").putExtra("cate_name", "服饰鞋包").putExtra("api", api));
+        Harness.settle();
+        AdapterView<?> grid = grid(a, R.id.grid_photo);
+        assertEquals(10, grid.getAdapter().getCount());
+        PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) a.findViewById(R.id.grid_photo);
+        StandInServer.down = "home/goods/goods_lists";
+        ptr.setRefreshing(false);
+        pull(ptr, false);
+        assertFalse(ptr.isRefreshing());
+        StandInServer.down = null;
+        pull(ptr, false);
+        assertEquals(12, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void j80LoveTabShowsTheCounts() throws Exception {
         MainActivity m = main(0);
         tap(m.findViewById(R.id.merchants));
         Harness.settle();
@@ -613,6 +688,15 @@ public class HomeJobsTest {
         assertEquals(members + "个", text(love, R.id.tsNum));
         assertTrue(text(love, R.id.sjNum).matches("\\d+家"));
         assertFalse(text(love, R.id.aixinNum).isEmpty());
+
+        StandInServer.down = "home/goods/love";
+        PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) love.findViewById(R.id.pull_refresh_scrollview);
+        ptr.setRefreshing(false);
+        pull(ptr, true);
+        assertFalse(ptr.isRefreshing());
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        m.getSupportFragmentManager().beginTransaction().remove(shown(m, AixinFragment.class)).commitNow();
+        pull(ptr, true); // answered after the fragment has left
     }
 
     @Test

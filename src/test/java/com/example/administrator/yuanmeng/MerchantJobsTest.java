@@ -25,9 +25,11 @@ import com.example.administrator.yuanmeng.activity.ReviewActivity;
 import com.example.administrator.yuanmeng.activity.ShopActivity;
 import com.example.administrator.yuanmeng.activity.ShowGoodActivity;
 import com.example.administrator.yuanmeng.activity.TjspActivity;
+import com.example.administrator.yuanmeng.bean.MerchatBean;
 import com.example.administrator.yuanmeng.fragment.ShopFragment;
 import com.example.administrator.yuanmeng.sort.SellerInformationActivity;
 import com.example.administrator.yuanmeng.view.WheelView;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -171,6 +173,13 @@ public class MerchantJobsTest {
         assertEquals("海滨生鲜", rowName(l, 0));
         l.performItemClick(null, l.getHeaderViewsCount(), 0);
         assertEquals("4", started(SellerInformationActivity.class).getStringExtra("SellerInformationActivity"));
+        pick(f.getView().findViewById(R.id.op_sf1), 1); // 山东: one reload, no row twice
+        Harness.settle();
+        assertEquals(1, rows(l));
+
+        f.getView().findViewById(R.id.op_sf1).performClick(); // the user leaves before the provinces answer
+        host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        Harness.settle();
     }
 
     // ---- merchant page ----
@@ -202,6 +211,13 @@ public class MerchantJobsTest {
         Intent goods = started(ShowGoodActivity.class);
         assertEquals("2", goods.getStringExtra("openShowShop"));
         assertEquals("泉城优品商行", goods.getStringExtra("openShowShop1"));
+
+        SellerInformationActivity.openShowShop(app(), new Gson().fromJson("{\"user_id\":\"2\"}", MerchatBean.StoreBean.class));
+        SellerInformationActivity byBean = open(SellerInformationActivity.class, started(SellerInformationActivity.class));
+        Harness.until(() -> text(byBean.getWindow().getDecorView(), R.id.seller_store).equals("公司名称：泉城优品商行"));
+        SellerInformationActivity.openShowShop(app(), "99"); // no such merchant: no data
+        open(SellerInformationActivity.class, started(SellerInformationActivity.class));
+        Harness.settle();
     }
 
     @Test
@@ -233,7 +249,9 @@ public class MerchantJobsTest {
         tap(a.findViewById(R.id.seller_duanxin_iv));
         assertEquals("是否拨打电话", selfDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-        assertNull(shadowOf(a).getNextStartedActivity()); // no CALL_PHONE grant: nothing
+        Intent asked = shadowOf(a).getNextStartedActivity(); // no CALL_PHONE grant: it is asked for, no call
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(a.findViewById(R.id.seller_duanxin_iv));
         selfDialog();

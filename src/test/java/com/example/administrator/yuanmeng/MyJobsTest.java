@@ -39,6 +39,7 @@ import com.example.administrator.yuanmeng.activity.TjspActivity;
 import com.example.administrator.yuanmeng.activity.UserActivity;
 import com.example.administrator.yuanmeng.activity.XSActivity;
 import com.example.administrator.yuanmeng.bean.FundsBean;
+import com.example.administrator.yuanmeng.fragment.MyFragment;
 import com.example.administrator.yuanmeng.sort.Seek3Activity;
 import com.example.administrator.yuanmeng.sort.SellerInformationActivity;
 import com.example.administrator.yuanmeng.util.DateUtils;
@@ -203,6 +204,16 @@ public class MyJobsTest {
         FundsActivity.openFunds(app(), none);
         FundsActivity empty = open(FundsActivity.class, started(FundsActivity.class));
         assertEquals("", text(empty, R.id.funds_num));
+
+        tap(m.findViewById(R.id.my_tuichu));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        Harness.login("lisi");
+        for (android.support.v4.app.Fragment g : m.getSupportFragmentManager().getFragments()) {
+            if (g instanceof MyFragment) ((MyFragment) g).isLogin(); // back on the my tab, before the gold answer
+        }
+        m.findViewById(R.id.my_topUp).performClick();
+        FundsActivity next = open(FundsActivity.class, started(FundsActivity.class));
+        assertFalse("1200".equals(text(next, R.id.fund_addUp_num)));
     }
 
     @Test

@@ -39,6 +39,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.StandInServer;
+
 /** Order confirmation, payment, my orders, merchant orders, reviews and addresses (J38-J52, J66, XSActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -107,6 +109,10 @@ public class OrderJobsTest {
         IndentActivity points = confirm("3", "20");
         assertEquals("积分200", text(points, R.id.order_money));
         assertEquals("积分：200", text(row(list(points, R.id.order_cartI, 1), 0), R.id.item_goodPic));
+
+        StandInServer.down = "home/member/shipping_address";
+        confirm("1", "10");
+        Harness.until(() -> ShadowToast.showedToast("获取数据失败"));
     }
 
     @Test
@@ -154,6 +160,9 @@ public class OrderJobsTest {
         assertEquals("4882.00", user("zhangsan").get("money"));
         assertEquals("20", made.get(0).get("order_state"));
         assertEquals(4, started(MainActivity.class).getIntExtra("position", -1));
+
+        StandInServer.down = "home/member/account";
+        assertEquals("获取数据失败", clickToast(confirm("2", "10").findViewById(R.id.order_go)));
     }
 
     @Test
