@@ -700,6 +700,7 @@ final class Routes {
             Map<String, String> u = s.find("users", "user_id", r.get("id"));
             if (u == null || !"1".equals(u.get("iscompany"))) return code(404);
             Map<String, Object> d = storeCell(u);
+            if ("".equals(d.get("company_cate"))) d.put("company_cate", null); // no saved category: null, as an unset column comes out
             d.put("collect", s.where("follow", "user_id", r.get("user_id"), "store_id", u.get("user_id")).isEmpty() ? 0 : 1);
             return obj("code", 200, "data", d);
         });

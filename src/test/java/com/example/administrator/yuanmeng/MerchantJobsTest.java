@@ -294,6 +294,18 @@ public class MerchantJobsTest {
     }
 
     @Test
+    public void merchantInfoWithoutACategoryAndBeforeTheCategoryList() {
+        Harness.login("shop1");
+        user("shop1").put("company_cate", ""); // none saved: the server sends null
+        assertEquals("泉城优品商行", text(info().getWindow().getDecorView(), R.id.nameEt));
+        standin.StandInServer.down = "home/goods/fen";
+        InfoActivity a = open(InfoActivity.class, new Intent());
+        Harness.settle(500);
+        tap(a.findViewById(R.id.cate));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog()); // no picker over a list that has not loaded
+    }
+
+    @Test
     public void merchantInfoChecksEachField() {
         Harness.login("shop1");
         user("shop1").put("company_cate", "99"); // matches no category: nothing chosen

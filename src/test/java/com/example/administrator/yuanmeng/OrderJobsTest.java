@@ -213,6 +213,11 @@ public class OrderJobsTest {
         assertEquals("收货人：张三", text(a, R.id.order_name));
         assertEquals("收  货", text(a, R.id.order_go));
         assertEquals(View.VISIBLE, a.findViewById(R.id.order_can).getVisibility());
+
+        OrderDetailActivity.openIndent(app(), "99", OrderDetailActivity.HUIYUAN); // no such order: {"code":404}
+        OrderDetailActivity none = open(OrderDetailActivity.class, started(OrderDetailActivity.class));
+        Harness.settle();
+        assertTrue(!text(none, R.id.tv_ddh).startsWith("订单号"));
     }
 
     @Test

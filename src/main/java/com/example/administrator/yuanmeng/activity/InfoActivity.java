@@ -91,7 +91,10 @@ public class InfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cate:
-                setLset(nameList);
+                // The picker reads ls, so it opens only once the category list has loaded.
+                if (!nameList.isEmpty()) {
+                    setLset(nameList);
+                }
                 break;
             case R.id.infoOk:
                 sendData();
@@ -169,7 +172,7 @@ public class InfoActivity extends BaseActivity {
         addEt.setText(bean.getData().getAdd());
         perEt.setText(bean.getData().getNickname());
         for (int i = 0; i < ls.size(); i++) {
-            if(bean.getData().getCompany_cate().equals(ls.get(i).getCate_id())){
+            if(ls.get(i).getCate_id().equals(bean.getData().getCompany_cate())){
                 cate = ls.get(i).getCate_id();
                 cateTv.setText(ls.get(i).getCate_name());
             }

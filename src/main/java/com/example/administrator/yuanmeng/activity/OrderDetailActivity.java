@@ -148,9 +148,12 @@ public class OrderDetailActivity extends BaseActivity {
 
                 Log.d("*******", "onSuccess: " + response.toString());
                 // The whole response body is mapped onto OrderPayBean. initPay then reads its
-                // getters directly, so fields the JSON lacks come through as null.
+                // getters directly, so fields the JSON lacks come through as null; an error body
+                // such as {"code":404} for an unknown order has no order state and is not shown.
                 bean1 = new Gson().fromJson(response.toString(), OrderPayBean.class);
-                initPay(bean1);
+                if (bean1.getOrder_state() != null) {
+                    initPay(bean1);
+                }
             }
 
             @Override
