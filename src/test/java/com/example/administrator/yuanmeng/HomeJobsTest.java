@@ -538,7 +538,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j21SearchResultsShowCashOrPointsPrices() {
+    public void j21SearchResultsShowCashOrPointsPrices() throws Exception {
         ShowGoodActivity.openShowSou(app(), SEARCH, "茶");
         ShowGoodActivity a = open(ShowGoodActivity.class, next());
         Harness.settle();
@@ -553,6 +553,13 @@ public class HomeJobsTest {
         grid = grid(a, R.id.good_gv);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("积分200+￥0.00", cell(grid, 0, R.id.city_grid1_pic));
+
+        PullToRefreshBase<?> p = (PullToRefreshBase<?>) a.findViewById(R.id.good_gv);
+        StandInServer.down = "home/goods/exchange_search";
+        p.setRefreshing(false); // as a finger's pull-down: refreshing, then the listener
+        pull(p, true);
+        assertFalse(p.isRefreshing());
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -569,6 +576,18 @@ public class HomeJobsTest {
         assertEquals(StandInServer.store().where("goods", "shop_id", "2").size(), grid.getAdapter().getCount());
         pull(a.findViewById(R.id.good_gv), true);
         assertEquals(10, grid.getAdapter().getCount());
+        pull(a.findViewById(R.id.good_gv), false);
+        tap(a.findViewById(R.id.bt2)); // a sort starts again from the first page
+        Harness.settle();
+        assertEquals(10, grid.getAdapter().getCount());
+        pull(a.findViewById(R.id.good_gv), false);
+        assertEquals(StandInServer.store().where("goods", "shop_id", "2").size(), grid.getAdapter().getCount());
+
+        PullToRefreshBase<?> p = (PullToRefreshBase<?>) a.findViewById(R.id.good_gv);
+        StandInServer.down = "home/goods/list_goods";
+        p.setRefreshing(false);
+        pull(p, true);
+        assertFalse(p.isRefreshing());
     }
 
     @Test

@@ -121,6 +121,13 @@ public class MerchantJobsTest {
 
         l.performItemClick(null, 1 + l.getHeaderViewsCount(), 0);
         assertEquals("3", started(SellerInformationActivity.class).getStringExtra("SellerInformationActivity"));
+
+        PullToRefreshListView p = (PullToRefreshListView) a.findViewById(R.id.shop_gv);
+        standin.StandInServer.down = "home/goods/merchant_list";
+        p.setRefreshing(false); // as a finger's pull-down: refreshing, then the listener
+        pull(a.getWindow().getDecorView(), false);
+        Harness.settle();
+        assertTrue(!p.isRefreshing());
     }
 
     @Test
@@ -291,6 +298,8 @@ public class MerchantJobsTest {
         assertEquals("修改信息成功", clickToast(a.findViewById(R.id.infoOk)));
         assertEquals("泉城优品", user("shop1").get("company_name"));
         assertEquals("2", user("shop1").get("company_cate"));
+        standin.StandInServer.down = "home/member/update_merchant_info";
+        assertEquals("修改信息失败", clickToast(a.findViewById(R.id.infoOk)));
     }
 
     @Test
@@ -381,6 +390,27 @@ public class MerchantJobsTest {
         store().delete("users", user("lisi"));
         assertEquals("被做单人不存在", order(c, "100", "654321"));
         assertEquals("30000.00", user("shop1").get("money"));
+    }
+
+    @Test
+    public void offlineOrderDropsAStaleLookupAndEndsAFailedOrder() throws Exception {
+        OffOderActivity a = offOrder("shop1", null);
+        type(a, R.id.accountEt, "lisi"); // answered now, but handled only after the next name is typed
+        Thread.sleep(300);
+        standin.StandInServer.down = "home/member/get_user";
+        type(a, R.id.accountEt, "zhangsan");
+        type(a, R.id.moneyEt, "100");
+        type(a, R.id.upwd, "654321");
+        Harness.settle(500);
+        assertEquals("请获取会员信息", clickToast(a.findViewById(R.id.infoOk)));
+
+        standin.StandInServer.down = null;
+        OffOderActivity b = offOrder("shop1", "zhangsan");
+        type(b, R.id.moneyEt, "100");
+        type(b, R.id.upwd, "654321");
+        standin.StandInServer.down = "home/member/sceneorder";
+        assertEquals("获取数据失败", clickToast(b.findViewById(R.id.infoOk)));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -394,6 +394,39 @@ public class MyJobsTest {
         assertTrue(store().where("follow", "user_id", "1", "store_id", "3").isEmpty());
     }
 
+    @Test
+    public void favouritesPageFromTheFirstAfterATabSwitchAndAFailedLoadEnds() throws Exception {
+        Harness.login("zhangsan");
+        for (int g = 3; g <= 14; g++) { // twelve more favourite goods: 14
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("user_id", "1");
+            c.put("goods_id", "" + g);
+            store().insert("collect", c);
+        }
+        CollectActivity a = screen(CollectActivity.class);
+        ListView l = rowsOf(a, 10);
+        pull(a, false);
+        assertEquals(14, rows(l));
+        tap(a.findViewById(R.id.op_evaluate));
+        rowsOf(a, 1);
+        tap(a.findViewById(R.id.op_all));
+        rowsOf(a, 10);
+        pull(a, false);
+        assertEquals(14, rows(l));
+
+        PullToRefreshListView p = (PullToRefreshListView) a.findViewById(R.id.list);
+        standin.StandInServer.down = "home/member/collect";
+        p.setRefreshing(false); // as a finger's pull-down: refreshing, then the listener
+        pull(a, true);
+        assertFalse(p.isRefreshing());
+        tap(a.findViewById(R.id.op_evaluate));
+        rowsOf(a, 1);
+        standin.StandInServer.down = "home/member/store_collect";
+        p.setRefreshing(false);
+        pull(a, true);
+        assertFalse(p.isRefreshing());
+    }
+
     // ---- Q. settings, about, share, returns ----
 
     @Test

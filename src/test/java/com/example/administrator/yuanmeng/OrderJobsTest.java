@@ -190,12 +190,45 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void j41_tabsAndListsPageFromTheFirstAndAFailedLoadEnds() throws Exception {
+        Harness.login("zhangsan");
+        for (int i = 0; i < 12; i++) { // twelve more unpaid cash orders: 18 in all, 13 unpaid
+            Map<String, String> o = new LinkedHashMap<>(order("2"));
+            o.remove("id");
+            store().insert("orders", o);
+        }
+        OrderActivity a = open(OrderActivity.class, new Intent(app(), OrderActivity.class));
+        ListView list = list(a, R.id.list, 10);
+        MyJobsTest.pull(a, false);
+        assertEquals(18, rows(list));
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        list(a, R.id.list, 10);
+        MyJobsTest.pull(a, false);
+        assertEquals(13, rows(list));
+        tap(a.findViewById(R.id.orderIn));
+        list(a, R.id.list, 1);
+        tap(a.findViewById(R.id.orderAll));
+        list(a, R.id.list, 10);
+        MyJobsTest.pull(a, false);
+        assertEquals(13, rows(list));
+
+        PullToRefreshListView p = (PullToRefreshListView) a.findViewById(R.id.list);
+        standin.StandInServer.down = "home/carshop/orderlist";
+        p.setRefreshing(false); // as a finger's pull-down: refreshing, then the listener
+        MyJobsTest.pull(a, true);
+        assertTrue(!p.isRefreshing());
+    }
+
+    @Test
     public void j42_deleteOrderButNotAPaidOne() {
         Harness.login("zhangsan");
         OrderActivity a = open(OrderActivity.class, new Intent(app(), OrderActivity.class));
         ListView list = list(a, R.id.list, 6);
         assertEquals("订单已付款无法删除", clickToast(row(list, 3).findViewById(R.id.del)));
         assertNotNull(order("3"));
+        standin.StandInServer.down = "home/goods/delete";
+        assertEquals("获取数据失败", clickToast(row(list, 5).findViewById(R.id.del)));
+        standin.StandInServer.down = null;
         assertEquals("订单删除成功", clickToast(row(list, 5).findViewById(R.id.del)));
         assertEquals(5, rows(list));
         assertNull(order("1"));
@@ -262,6 +295,9 @@ public class OrderJobsTest {
     public void j46_confirmReceipt() {
         Harness.login("zhangsan");
         OrderDetailActivity a = detail("4", OrderDetailActivity.HUIYUAN);
+        standin.StandInServer.down = "home/member/delivergoods";
+        assertEquals("获取数据失败", clickToast(a.findViewById(R.id.order_go)));
+        standin.StandInServer.down = null;
         assertEquals("已确认收货", clickToast(a.findViewById(R.id.order_go)));
         assertEquals("40", order("4").get("order_state"));
         assertTrue(a.isFinishing());
@@ -284,6 +320,9 @@ public class OrderJobsTest {
         a.findViewById(R.id.order_go).performClick();
         ActivityWritereviews w = open(ActivityWritereviews.class, started(ActivityWritereviews.class));
         ((EditText) w.findViewById(R.id.writer_tv)).setText("回购第二次了");
+        standin.StandInServer.down = "home/member/add_goods_post";
+        assertEquals("获取信息失败", clickToast(w.findViewById(R.id.write_review_tv)));
+        standin.StandInServer.down = null;
         assertEquals("评论成功", clickToast(w.findViewById(R.id.write_review_tv)));
         assertEquals("回购第二次了", store().where("comments", "goods_id", "4", "user_id", "1").get(1).get("content"));
     }
@@ -332,6 +371,9 @@ public class OrderJobsTest {
         Harness.login("lisi");
         ActivityWritereviews w = open(ActivityWritereviews.class, write);
         ((EditText) w.findViewById(R.id.writer_tv)).setText("老板很热情");
+        standin.StandInServer.down = "home/member/add_shop_post";
+        assertEquals("获取信息失败", clickToast(w.findViewById(R.id.write_review_tv)));
+        standin.StandInServer.down = null;
         assertEquals("评论成功", clickToast(w.findViewById(R.id.write_review_tv)));
         assertEquals(1, store().where("comments", "store_id", "2", "content", "老板很热情").size());
         Intent back = started(ReviewActivity.class);
@@ -382,6 +424,10 @@ public class OrderJobsTest {
         ((EditText) a.findViewById(R.id.addEd_add)).setText("  ");
         assertEquals("请认真填写哟", clickToast(a.findViewById(R.id.baocun)));
         ((EditText) a.findViewById(R.id.addEd_add)).setText("香港中路88号");
+        standin.StandInServer.down = "home/json/updata_ress";
+        assertEquals("保存失败", clickToast(a.findViewById(R.id.baocun)));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        standin.StandInServer.down = null;
         tap(a.findViewById(R.id.baocun));
         Harness.until(() -> store().find("address", "id", "3").get("adders").equals("香港中路88号"));
         assertEquals("市南区", store().find("address", "id", "3").get("town"));

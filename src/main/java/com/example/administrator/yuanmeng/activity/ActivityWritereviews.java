@@ -139,6 +139,12 @@ public class ActivityWritereviews extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Toast.makeText(ActivityWritereviews.this, "获取信息失败", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                Toast.makeText(ActivityWritereviews.this, "获取信息失败", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -186,6 +192,12 @@ public class ActivityWritereviews extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    Toast.makeText(ActivityWritereviews.this, "获取信息失败", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     Toast.makeText(ActivityWritereviews.this, "获取信息失败", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -164,8 +164,6 @@ public class AddEditActivity extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
-                    // The dialog is dismissed only on success; this handler has no failure
-                    // override, so a failed request leaves it showing.
                     dialog.dismiss();
                     try {
                         // The code is read as a string, so both numeric 200 and "200" pass.
@@ -178,6 +176,20 @@ public class AddEditActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    dialog.dismiss();
+                    ToastUtils.toast(getApplicationContext(), "保存失败");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    dialog.dismiss();
+                    ToastUtils.toast(getApplicationContext(), "保存失败");
                 }
             });
         } else {

@@ -256,6 +256,12 @@ public class CollectActivity extends BaseActivity {
                 // advanced to.
                 list.onRefreshComplete();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                list.onRefreshComplete();
+            }
         });
     }
     private void getMerchat(int page) {
@@ -281,6 +287,12 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                list.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 list.onRefreshComplete();
             }
         });

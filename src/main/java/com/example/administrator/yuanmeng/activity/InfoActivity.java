@@ -147,6 +147,12 @@ public class InfoActivity extends BaseActivity {
                     ToastUtils.toast(getApplicationContext(), "修改信息失败");
 
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    ToastUtils.toast(getApplicationContext(), "修改信息失败");
+                }
             });
         }
     }

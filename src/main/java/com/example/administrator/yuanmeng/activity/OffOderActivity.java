@@ -101,18 +101,22 @@ public class OffOderActivity extends BaseActivity {
 
     }
 
-    private void getInfo(String s) {
+    private void getInfo(final String name) {
         RequestParams params = new RequestParams();
-        params.put("username", s);
+        params.put("username", name);
         HttpClient.getIntance().post("/app.php?m=home&c=Member&a=get_user", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 Log.d("ddddddvvvvvd", "onSuccess: " + response.toString());
+                // A reply for a name the field no longer holds is stale and is dropped.
+                if (!name.equals(accountEt.getText().toString())) {
+                    return;
+                }
                 String s = response.toString();
                 Gson gson = new Gson();
-                // huiYuan is overwritten by whatever the server returns for the latest reply, even
+                // huiYuan is overwritten by whatever the server returns for the typed name, even
                 // if that name matched no member, so send() only checks that getUser_id() is not
                 // null.
                 huiYuan = gson.fromJson(s, ComInfoBean.class);
@@ -190,6 +194,13 @@ public class OffOderActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    dialog.dismiss();
+                    toast("获取数据失败");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     dialog.dismiss();
                     toast("获取数据失败");
                 }

@@ -238,6 +238,12 @@ public class OrderActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 toast("获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                toast("获取数据失败");
+            }
         });
     }
 
@@ -328,6 +334,12 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                list.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 list.onRefreshComplete();
             }
         });

@@ -568,12 +568,17 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
 
-            // This overrides the String-body failure callback, while the other actions override
-            // the JSONObject one. A JSON error body may therefore reach a different callback here
-            // than in the other actions.
+            // Both failure callbacks are overridden: a plain-text error body reaches the String
+            // one, a timeout or a JSON error body the JSONObject one.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
         });

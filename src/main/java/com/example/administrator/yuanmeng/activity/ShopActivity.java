@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Lists merchants from the merchant_list endpoint, filtered by the trade, province and city
@@ -325,6 +326,14 @@ public class ShopActivity extends BaseActivity {
                     shopLv.onRefreshComplete();
                 }
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (shopLv != null) {
+                    shopLv.onRefreshComplete();
+                }
             }
         });
     }

@@ -137,8 +137,8 @@ public class ShowGoodActivity extends BaseActivity {
      */
     RequestParams manParams;
     /**
-     * Zero-based page of the last request. Pull-up pre-increments it and pull-down resets it to 0;
-     * sort clicks do not reset it.
+     * Zero-based page of the last request. Pull-up pre-increments it; pull-down and sort clicks
+     * reset it to 0.
      */
     int page;
     /**
@@ -315,6 +315,13 @@ public class ShowGoodActivity extends BaseActivity {
                         goodGv.onRefreshComplete();
                         ToastUtils.toast(getApplicationContext(), "获取数据失败");
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        goodGv.onRefreshComplete();
+                        ToastUtils.toast(getApplicationContext(), "获取数据失败");
+                    }
                 });
     }
 
@@ -342,6 +349,13 @@ public class ShowGoodActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        goodGv.onRefreshComplete();
+                        ToastUtils.toast(getApplicationContext(), "获取数据失败");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         goodGv.onRefreshComplete();
                         ToastUtils.toast(getApplicationContext(), "获取数据失败");
                     }
@@ -552,6 +566,7 @@ public class ShowGoodActivity extends BaseActivity {
                 break;
         }
 
+        page = 0;
         if (statue == 0) {
             getSou(manParams, 0);
         } else if (statue == 1) {
