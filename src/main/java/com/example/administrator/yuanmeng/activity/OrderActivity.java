@@ -137,7 +137,10 @@ public class OrderActivity extends BaseActivity {
                         params.put("type", "over");
                         break;
                 }
-                // Reloads from page 0.
+                // Reloads from page 0; the bottom labels start again as for a list with more pages.
+                endLabels.setPullLabel("正在加载数据...");
+                endLabels.setRefreshingLabel("正在加载数据...");
+                endLabels.setReleaseLabel("正在加载数据...");
                 getData(0);
             }
 

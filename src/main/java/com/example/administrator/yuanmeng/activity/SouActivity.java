@@ -172,7 +172,7 @@ public class SouActivity extends BaseActivity {
             editor.putString(SOULIST, json);
             editor.commit();
         }
-        if (!is) {
+        if (!is && !souStr.isEmpty()) {
             list.add(0, souStr);
             Gson gson = new Gson();
             String json = gson.toJson(list);
