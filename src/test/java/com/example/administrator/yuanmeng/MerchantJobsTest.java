@@ -393,7 +393,7 @@ public class MerchantJobsTest {
     }
 
     @Test
-    public void offlineOrderDropsAStaleLookupAndEndsAFailedOrder() throws Exception {
+    public void offlineOrderKeepsNoStaleBuyerAndEndsAFailedOrder() throws Exception {
         OffOderActivity a = offOrder("shop1", null);
         type(a, R.id.accountEt, "lisi"); // answered now, but handled only after the next name is typed
         Thread.sleep(300);
@@ -405,11 +405,20 @@ public class MerchantJobsTest {
         assertEquals("请获取会员信息", clickToast(a.findViewById(R.id.infoOk)));
 
         standin.StandInServer.down = null;
-        OffOderActivity b = offOrder("shop1", "zhangsan");
+        OffOderActivity b = offOrder("shop1", "lisi");
+        standin.StandInServer.down = "home/member/get_user";
+        type(b, R.id.accountEt, "zhangsan"); // its lookup fails: lisi is not kept as the buyer
         type(b, R.id.moneyEt, "100");
         type(b, R.id.upwd, "654321");
+        Harness.settle(500);
+        assertEquals("请获取会员信息", clickToast(b.findViewById(R.id.infoOk)));
+
+        standin.StandInServer.down = null;
+        OffOderActivity c = offOrder("shop1", "zhangsan");
+        type(c, R.id.moneyEt, "100");
+        type(c, R.id.upwd, "654321");
         standin.StandInServer.down = "home/member/sceneorder";
-        assertEquals("获取数据失败", clickToast(b.findViewById(R.id.infoOk)));
+        assertEquals("获取数据失败", clickToast(c.findViewById(R.id.infoOk)));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 

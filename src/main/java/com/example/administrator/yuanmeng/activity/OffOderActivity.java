@@ -95,6 +95,8 @@ public class OffOderActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 Log.d("ccc", "afterTextChanged: " + s);
+                // The member looked up for the earlier name no longer applies.
+                huiYuan = null;
                 getInfo(s.toString());
             }
         });
