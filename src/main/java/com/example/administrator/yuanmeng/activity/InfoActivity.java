@@ -91,7 +91,10 @@ public class InfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cate:
-                setLset(nameList);
+                // The picker reads ls, so it opens only once the category list has loaded.
+                if (!nameList.isEmpty()) {
+                    setLset(nameList);
+                }
                 break;
             case R.id.infoOk:
                 sendData();
@@ -144,6 +147,12 @@ public class InfoActivity extends BaseActivity {
                     ToastUtils.toast(getApplicationContext(), "修改信息失败");
 
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    ToastUtils.toast(getApplicationContext(), "修改信息失败");
+                }
             });
         }
     }
@@ -169,7 +178,7 @@ public class InfoActivity extends BaseActivity {
         addEt.setText(bean.getData().getAdd());
         perEt.setText(bean.getData().getNickname());
         for (int i = 0; i < ls.size(); i++) {
-            if(bean.getData().getCompany_cate().equals(ls.get(i).getCate_id())){
+            if(ls.get(i).getCate_id().equals(bean.getData().getCompany_cate())){
                 cate = ls.get(i).getCate_id();
                 cateTv.setText(ls.get(i).getCate_name());
             }

@@ -137,7 +137,10 @@ public class OrderActivity extends BaseActivity {
                         params.put("type", "over");
                         break;
                 }
-                // Reloads from page 0.
+                // Reloads from page 0; the bottom labels start again as for a list with more pages.
+                endLabels.setPullLabel("正在加载数据...");
+                endLabels.setRefreshingLabel("正在加载数据...");
+                endLabels.setReleaseLabel("正在加载数据...");
                 getData(0);
             }
 
@@ -238,6 +241,12 @@ public class OrderActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 toast("获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                toast("获取数据失败");
+            }
         });
     }
 
@@ -328,6 +337,12 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                list.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 list.onRefreshComplete();
             }
         });

@@ -148,9 +148,12 @@ public class OrderDetailActivity extends BaseActivity {
 
                 Log.d("*******", "onSuccess: " + response.toString());
                 // The whole response body is mapped onto OrderPayBean. initPay then reads its
-                // getters directly, so fields the JSON lacks come through as null.
+                // getters directly, so fields the JSON lacks come through as null; an error body
+                // such as {"code":404} for an unknown order has no order state and is not shown.
                 bean1 = new Gson().fromJson(response.toString(), OrderPayBean.class);
-                initPay(bean1);
+                if (bean1.getOrder_state() != null) {
+                    initPay(bean1);
+                }
             }
 
             @Override
@@ -565,12 +568,17 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
 
-            // This overrides the String-body failure callback, while the other actions override
-            // the JSONObject one. A JSON error body may therefore reach a different callback here
-            // than in the other actions.
+            // Both failure callbacks are overridden: a plain-text error body reaches the String
+            // one, a timeout or a JSON error body the JSONObject one.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
         });
