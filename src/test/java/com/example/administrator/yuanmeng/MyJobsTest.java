@@ -501,6 +501,8 @@ public class MyJobsTest {
         KitingActivity noCard = screen(KitingActivity.class);
         Harness.until(() -> text(noCard, R.id.kit_rank).equals("未绑定银行卡"));
         assertEquals("请先绑定银行卡", type(noCard, R.id.kit_num, "10", R.id.kit_ok));
+        standin.StandInServer.down = "home/member/voucher";
+        assertEquals("获取数据失败", type(noCard, R.id.kit_num, "10", R.id.kit_ok));
         assertEquals("100.00", user("lisi").get("money"));
         assertEquals(2, store().table("voucher").size());
     }
@@ -540,5 +542,9 @@ public class MyJobsTest {
         assertEquals("提交失败", type(off, R.id.off_num, "0", R.id.off_ok));
         assertFalse(off.isFinishing());
         assertEquals(2, store().table("recharge").size());
+        standin.StandInServer.down = "home/member/pay_xxcz";
+        assertEquals("获取数据失败", type(off, R.id.off_num, "50", R.id.off_ok));
+        standin.StandInServer.down = "home/pay/doalipay";
+        assertEquals("获取数据失败", type(screen(ChongActivity.class), R.id.chong_num, "100", R.id.chong_ok));
     }
 }

@@ -271,6 +271,9 @@ public class OrderJobsTest {
         LinePayActivity pay = open(LinePayActivity.class, i);
         assertEquals("订单号：YM1500100002", text(pay, R.id.pay_sn));
         assertEquals("￥90.00", text(pay, R.id.pay_amount));
+        StandInServer.down = "home/member/balance_payment";
+        assertEquals("获取数据失败", clickToast(pay.findViewById(R.id.pay_go)));
+        StandInServer.down = null;
         assertEquals("支付成功", clickToast(pay.findViewById(R.id.pay_go)));
         assertEquals("4910.00", user("zhangsan").get("money"));
         assertEquals("20", order("2").get("order_state"));
@@ -448,6 +451,11 @@ public class OrderJobsTest {
         AddressActivity book = open(AddressActivity.class, new Intent(app(), AddressActivity.class));
         ListView list = list(book, R.id.address_list, 2);
         assertEquals("默认地址", text(row(list, 0), R.id.address_default));
+        StandInServer.down = "home/json/default_ress";
+        assertEquals("设置失败", clickToast(row(list, 1).findViewById(R.id.address_default)));
+        StandInServer.down = "home/json/del_flea";
+        assertEquals("删除失败", clickToast(row(list, 1).findViewById(R.id.address_del)));
+        StandInServer.down = null;
         assertEquals("设置成功", clickToast(row(list, 1).findViewById(R.id.address_default)));
         Harness.until(() -> text(row(list, 0), R.id.address_txt).equals("北京-北京市-东城区王府井大街1号"));
         assertEquals("1", store().find("address", "id", "2").get("is_default"));

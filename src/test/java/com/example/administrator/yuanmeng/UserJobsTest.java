@@ -215,6 +215,10 @@ public class UserJobsTest {
         assertEquals("登录失败", clickToast(pw.findViewById(R.id.dialog_yes)));
         assertTrue(pw.isShowing());
         assertEquals("", MyApplication.userId);
+        standin.StandInServer.down = "home/login/login_pwd";
+        assertEquals("获取信息失败", clickToast(pw.findViewById(R.id.dialog_yes)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        standin.StandInServer.down = null;
 
         ((EditText) pw.findViewById(R.id.dialog_input)).setText("654321");
         pw.findViewById(R.id.dialog_yes).performClick();
@@ -249,12 +253,18 @@ public class UserJobsTest {
         fill(a, new int[]{R.id.username, R.id.passw}, "zhangsan", "bad");
         assertEquals("登录失败", clickToast(a.findViewById(R.id.login_btn)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof SelfPwDialog);
+        standin.StandInServer.down = "home/login/login";
+        assertEquals("获取信息失败", clickToast(a.findViewById(R.id.login_btn)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Login2Activity agent = open(Login2Activity.class, new Intent(app(), Login2Activity.class).putExtra("LoginActivity", 2));
         fill(agent, new int[]{R.id.username, R.id.passw}, "agent1", "bad");
         assertEquals("登录失败", clickToast(agent.findViewById(R.id.login_btn)));
         assertNull(prefs().getString("agemts_id", null));
         assertFalse(agent.isFinishing());
+        standin.StandInServer.down = "home/agemts/login";
+        assertEquals("获取信息失败", clickToast(agent.findViewById(R.id.login_btn)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -266,6 +276,11 @@ public class UserJobsTest {
 
         filled(a, "wangwu", "agent1", 0, "13900000009");
         assertEquals("代理商", text(a, R.id.rCateTv));
+        standin.StandInServer.down = "home/login/register";
+        tap(a.findViewById(R.id.reg_btn));
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        Harness.until(() -> !waiting.isShowing());
+        standin.StandInServer.down = null;
         Dialog done = answer(a.findViewById(R.id.reg_btn));
         assertEquals("注册成功", title(done));
         Map<String, String> u = user("wangwu");
@@ -392,6 +407,10 @@ public class UserJobsTest {
 
         ((EditText) a.findViewById(R.id.ev_name)).setText("nobody");
         assertEquals("密码修改失败", title(answer(a.findViewById(R.id.reg_btn))));
+        standin.StandInServer.down = "home/member/updepassword";
+        tap(a.findViewById(R.id.reg_btn));
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        Harness.until(() -> !waiting.isShowing());
     }
 
     @Test

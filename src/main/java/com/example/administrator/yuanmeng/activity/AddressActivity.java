@@ -117,6 +117,12 @@ public class AddressActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
     }
 
@@ -145,6 +151,12 @@ public class AddressActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 ToastUtils.toast(getApplicationContext(), "删除失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "删除失败");
+            }
         });
     }
 
@@ -171,6 +183,12 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "设置失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "设置失败");
             }
         });

@@ -80,6 +80,12 @@ public class ChongActivity extends BaseActivity implements View.OnClickListener 
                 super.onFailure(statusCode, headers, responseString, throwable);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
     }
 }

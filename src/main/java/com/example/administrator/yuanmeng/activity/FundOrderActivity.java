@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /*
 * 资金记录和订单记录
@@ -225,6 +226,13 @@ public class FundOrderActivity extends BaseActivity {
                 list.onRefreshComplete();
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                list.onRefreshComplete();
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
     }
 
@@ -260,6 +268,13 @@ public class FundOrderActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                list.onRefreshComplete();
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 list.onRefreshComplete();
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
@@ -410,6 +425,13 @@ public class FundOrderActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                list.onRefreshComplete();
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 list.onRefreshComplete();
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }

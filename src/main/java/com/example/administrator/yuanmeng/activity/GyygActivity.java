@@ -80,6 +80,12 @@ public class GyygActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Log.d("vvvvvvvvv", "onSuccess: "+responseString);
                 Toast.makeText(getApplicationContext(),"请检查网络链接",Toast.LENGTH_SHORT).show();            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                Toast.makeText(getApplicationContext(),"请检查网络链接",Toast.LENGTH_SHORT).show();
+            }
         });
 
     }

@@ -183,6 +183,13 @@ public class Login2Activity extends BaseActivity {
                         dialog.dismiss();
                         toast("获取信息失败");
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        dialog.dismiss();
+                        toast("获取信息失败");
+                    }
                 });
     }
 
@@ -222,6 +229,13 @@ public class Login2Activity extends BaseActivity {
                     public void onFailure(int statusCode, Header[] headers, String
                             responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        dialog.dismiss();
+                        toast("获取信息失败");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         dialog.dismiss();
                         toast("获取信息失败");
                     }
@@ -291,6 +305,13 @@ public class Login2Activity extends BaseActivity {
                     public void onFailure(int statusCode, Header[] headers, String
                             responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        dialog.dismiss();
+                        toast("获取信息失败");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         dialog.dismiss();
                         toast("获取信息失败");
                     }

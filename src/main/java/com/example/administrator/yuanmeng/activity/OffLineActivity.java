@@ -73,6 +73,12 @@ public class OffLineActivity extends BaseActivity implements View.OnClickListene
                 super.onFailure(statusCode, headers, responseString, throwable);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
     }
 }

@@ -102,6 +102,12 @@ public class RankActivity extends BaseActivity {
                 Log.d("vvvvvvvv", "onFailure: "+responseString);
 
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "获取信息失败");
+            }
         });
     }
 

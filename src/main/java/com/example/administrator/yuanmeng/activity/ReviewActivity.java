@@ -24,6 +24,7 @@ import cz.msebera.android.httpclient.Header;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * All comments of a goods or a store. "fuJInBean" is the goods or store id, "api" the comment
@@ -91,6 +92,12 @@ public class ReviewActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
         });

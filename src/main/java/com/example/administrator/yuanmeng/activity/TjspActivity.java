@@ -140,6 +140,11 @@ public class TjspActivity extends BaseActivity implements View.OnClickListener {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 ToastUtils.toast(getApplicationContext(), "添加失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                ToastUtils.toast(getApplicationContext(), "添加失败");
+            }
         });
     }
 

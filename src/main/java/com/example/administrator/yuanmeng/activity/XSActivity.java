@@ -24,6 +24,7 @@ import cz.msebera.android.httpclient.Header;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The merchant's sold orders, 10 a page like OrderActivity. A tap opens the merchant view of
@@ -127,6 +128,12 @@ public class XSActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                list.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 list.onRefreshComplete();
             }
         });
