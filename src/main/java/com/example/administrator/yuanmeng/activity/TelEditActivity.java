@@ -60,9 +60,9 @@ public class TelEditActivity extends BaseActivity {
     private void verify() {
         String vko = vercode.getText().toString().trim();
 
-        int entered;
+        // The typed code must be a number; the server compares it.
         try {
-            entered = Integer.valueOf(vko);
+            Integer.valueOf(vko);
         } catch (NumberFormatException e) {
             return;
         }
