@@ -1,12 +1,20 @@
 package com.example.administrator.yuanmeng.http;
 
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 public class HttpClient {
 
@@ -14,7 +22,16 @@ public class HttpClient {
     private static AsyncHttpClient asyncHttpClient;
 
     private HttpClient(){
-        asyncHttpClient = new AsyncHttpClient();
+        asyncHttpClient = new AsyncHttpClient() {
+            // Each request gets its own context over the shared one (which keeps the cookies): the
+            // shared one holds the connection of whichever request ran last, so requests at the same
+            // time read each other's, released, connection and fail with "Connection has been shut down".
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                           String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+            }
+        };
         asyncHttpClient.setMaxRetriesAndTimeout(10,2000);
     }
 
