@@ -35,6 +35,8 @@ public final class StandInServer {
     private static boolean seeded;
     /** A route key ("m/c/a", lower case) that a test has set to fail: it is answered with status 500 and {"code":500}. */
     public static volatile String down;
+    /** The same with a plain-text body, as a proxy in front of the server answers. */
+    public static volatile String downAsText;
 
     private StandInServer() {
     }
@@ -195,6 +197,9 @@ public final class StandInServer {
                 if (key.equals(down)) {
                     status = 500;
                     answer = Routes.code(500);
+                } else if (key.equals(downAsText)) {
+                    status = 500;
+                    answer = new Raw("text/plain", "Internal Server Error".getBytes(StandardCharsets.UTF_8));
                 } else if (route == null) {
                     status = 404;
                     answer = Routes.code(404);

@@ -61,6 +61,7 @@ public final class Harness {
         StandInServer.start();
         StandInServer.reset();
         StandInServer.down = null;
+        StandInServer.downAsText = null;
         MyApplication.userId = "";
         MyApplication.userName = null;
         MyApplication.agemtsId = null;

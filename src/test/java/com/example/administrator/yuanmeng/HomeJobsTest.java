@@ -737,6 +737,11 @@ public class HomeJobsTest {
         pull(ptr, false);
         assertFalse(ptr.isRefreshing());
         StandInServer.down = null;
+        StandInServer.downAsText = "home/goods/goods_lists";
+        ptr.setRefreshing(false);
+        pull(ptr, false);
+        assertFalse(ptr.isRefreshing());
+        StandInServer.downAsText = null;
         pull(ptr, false);
         assertEquals(12, grid.getAdapter().getCount());
     }

@@ -320,6 +320,9 @@ public class OrderJobsTest {
         Harness.login("zhangsan");
         OrderDetailActivity a = detail("4", OrderDetailActivity.HUIYUAN);
         assertEquals("拒绝收货", text(a, R.id.order_can));
+        standin.StandInServer.downAsText = "home/member/order_refuse";
+        assertEquals("获取数据失败", clickToast(a.findViewById(R.id.order_can)));
+        standin.StandInServer.downAsText = null;
         assertEquals("拒绝收货成功", clickToast(a.findViewById(R.id.order_can)));
         assertEquals("50", order("4").get("order_state"));
     }

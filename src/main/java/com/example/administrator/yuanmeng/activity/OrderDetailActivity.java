@@ -436,6 +436,12 @@ public class OrderDetailActivity extends BaseActivity {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     ToastUtils.toast(getApplicationContext(), "获取数据失败");
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    ToastUtils.toast(getApplicationContext(), "获取数据失败");
+                }
             });
 
         } else {
@@ -473,6 +479,12 @@ public class OrderDetailActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
 
     }
@@ -507,6 +519,12 @@ public class OrderDetailActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
         });
     }
 
@@ -538,6 +556,12 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtils.toast(getApplicationContext(), "获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 ToastUtils.toast(getApplicationContext(), "获取数据失败");
             }
         });

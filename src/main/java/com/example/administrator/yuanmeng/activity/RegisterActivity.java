@@ -145,6 +145,8 @@ public class RegisterActivity extends BaseActivity {
     private int extra;
     private static final String OPTION = "OPTION";
     private volatile boolean isGetCode;
+    // The countdown that runs now: an older one that is still asleep ends when it wakes.
+    private volatile MThread counter;
     private int recoCode;
     private int offline;
     String money;
@@ -279,7 +281,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int i, Header[] headers, String s) {
                         isGetCode = true;
-                        new Thread(new MThread()).start();
+                        new Thread(counter = new MThread()).start();
 
                     }
                 });
@@ -295,7 +297,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onSuccess(int i, Header[] headers, String s) {
                         getCode.setBackgroundResource(R.drawable.verify_code2);
                         isGetCode = true;
-                        new Thread(new MThread()).start();
+                        new Thread(counter = new MThread()).start();
                     }
                 });
             }
@@ -309,22 +311,25 @@ public class RegisterActivity extends BaseActivity {
     class MThread extends Thread {
         @Override
         public void run() {
-            while (isGetCode) {
+            while (isGetCode && counter == this) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The count changes on the screen's thread only, where the failure and the end reset it.
+                        if (counter != MThread.this || !isGetCode) return;
                         if (isGetCode && getCode != null)
                             getCode.setText("等待：" + tiem);
                         if (tiem == 0) {
                             isGetCode = false;
                             tiem = 60;
                             getCode.setText("获取验证码");
+                        } else {
+                            tiem--;
                         }
                     }
                 });
                 try {
                     Thread.sleep(1000);
-                    tiem--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -60,6 +60,8 @@ public class RetrieveActivity extends BaseActivity {
     private String code;
     private String apiBase;
     private volatile boolean isGetCode;
+    // The countdown that runs now: an older one that is still asleep ends when it wakes.
+    private volatile MThread counter;
     private volatile int tiem = 60;
     private int extra;
     private XProgressDialog dialog;
@@ -228,6 +230,7 @@ public class RetrieveActivity extends BaseActivity {
         if (mobile.length() == 11) {
             isGetCode = true;
             MThread t = new MThread();
+            counter = t;
             t.start();
             HttpClient.getIntance().post("/app.php?m=Home&c=Login&a=get_sms", params, new TextHttpResponseHandler() {
                 @Override
@@ -251,10 +254,12 @@ public class RetrieveActivity extends BaseActivity {
 
         @Override
         public void run() {
-            while (isGetCode) {
+            while (isGetCode && counter == this) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The count changes on the screen's thread only, where the failure and the end reset it.
+                        if (counter != MThread.this || !isGetCode) return;
                         if (isGetCode && codeGain != null) {
                             codeGain.setText("等待：" + tiem);
                         }
@@ -262,13 +267,14 @@ public class RetrieveActivity extends BaseActivity {
                             isGetCode = false;
                             tiem = 60;
                             codeGain.setText("获取验证码");
+                        } else {
+                            tiem--;
                         }
                     }
                 });
 
                 try {
                     Thread.sleep(1000);
-                    tiem--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

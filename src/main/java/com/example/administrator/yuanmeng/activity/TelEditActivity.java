@@ -29,6 +29,8 @@ public class TelEditActivity extends BaseActivity {
     @Bind(R.id.vercode)
     EditText vercode;
     private volatile boolean isGetCode;
+    // The countdown that runs now: an older one that is still asleep ends when it wakes.
+    private volatile MThread counter;
     private volatile int tiem = 60;
     private String tel;
 
@@ -84,7 +86,8 @@ public class TelEditActivity extends BaseActivity {
 
         if (tel.length() == 11) {
             isGetCode = true;
-            new MThread().start();
+            counter = new MThread();
+            counter.start();
             HttpClient.getIntance().post("/app.php?m=Home&c=Login&a=get_sms", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -109,22 +112,25 @@ public class TelEditActivity extends BaseActivity {
     class MThread extends Thread {
         @Override
         public void run() {
-            while (isGetCode) {
+            while (isGetCode && counter == this) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The count changes on the screen's thread only, where the failure and the end reset it.
+                        if (counter != MThread.this || !isGetCode) return;
                         if (isGetCode && getCode != null)
                             getCode.setText("等待：" + tiem);
                         if (tiem == 0) {
                             isGetCode = false;
                             tiem = 60;
                             getCode.setText("获取验证码");
+                        } else {
+                            tiem--;
                         }
                     }
                 });
                 try {
                     sleep(1000);
-                    tiem--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -200,6 +200,13 @@ public class SeekActivity extends BaseActivity {
                 SeekActivity.this.page = page - 1;
                 grid_photo.onRefreshComplete();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                SeekActivity.this.page = page - 1;
+                grid_photo.onRefreshComplete();
+            }
         });
     }
 
@@ -218,6 +225,13 @@ public class SeekActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 // The next pull-up asks for the failed page again.
+                SeekActivity.this.page = page - 1;
+                grid_photo.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 SeekActivity.this.page = page - 1;
                 grid_photo.onRefreshComplete();
             }
@@ -296,6 +310,13 @@ public class SeekActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 // The next pull-up asks for the failed page again.
+                SeekActivity.this.page = page - 1;
+                grid_photo.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 SeekActivity.this.page = page - 1;
                 grid_photo.onRefreshComplete();
             }
