@@ -35,7 +35,7 @@ public class EJListView extends FrameLayout implements OnWheelChangedListener {
     private List<String> list;
     private EjAdapter ejAdapter;
     private List<FenleiBean> fenlie;
-    private List<String> list3;
+    private List<String> cateNames;
     private List<FenleiBean.SonBean> son;
     private Ej2Adapter ej2Adapter;
     // The rows the two wheels show, kept by onChanged.
@@ -61,16 +61,16 @@ public class EJListView extends FrameLayout implements OnWheelChangedListener {
     private void initView(List<FenleiBean> fes) {
         LayoutInflater.from(getContext()).inflate(R.layout.ej_list,this,true);
         ButterKnife.bind(this);
-        list3 = new ArrayList<>();
+        cateNames = new ArrayList<>();
 
-        // list3 keeps the same order as fes, so wheel index i in list1 maps to fes.get(i).
+        // cateNames keeps the same order as fes, so wheel index i in list1 maps to fes.get(i).
         for (int i = 0; i < fes.size(); i++) {
             String cate_name = fes.get(i).getCate_name();
-            list3.add(cate_name);
+            cateNames.add(cate_name);
         }
         fenlie = fes;
 
-        ejAdapter = new EjAdapter(getContext(), list3);
+        ejAdapter = new EjAdapter(getContext(), cateNames);
         list1.setViewAdapter(ejAdapter);
         // list1 starts on its first entry; son is a copy, since Ej2Adapter.setData refills it in place.
         son = new ArrayList<>(fes.get(0).getSon());
@@ -93,7 +93,7 @@ public class EJListView extends FrameLayout implements OnWheelChangedListener {
                 listener.cancel();
                 break;
             case R.id.ok:
-                listener.optionText(list3.get(cateIndex), son.isEmpty() ? "" : son.get(sonIndex).getCate_name());
+                listener.optionText(cateNames.get(cateIndex), son.isEmpty() ? "" : son.get(sonIndex).getCate_name());
                 break;
         }
     }
