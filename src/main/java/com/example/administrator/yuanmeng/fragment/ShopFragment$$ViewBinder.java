@@ -24,15 +24,15 @@ public class ShopFragment$$ViewBinder<T extends com.example.administrator.yuanme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.shop_gv, "field 'shopLv'");
-    target.shopLv = (PullToRefreshListView) finder.castView(view, R.id.shop_gv, "field 'shopLv'");
+    target.shopLv = finder.castView(view, R.id.shop_gv, "field 'shopLv'");
     view = finder.findRequiredView(source, R.id.op_trade, "field 'opTrade'");
-    target.opTrade = (TextView) finder.castView(view, R.id.op_trade, "field 'opTrade'");
+    target.opTrade = finder.castView(view, R.id.op_trade, "field 'opTrade'");
     view = finder.findRequiredView(source, R.id.op_sf, "field 'opSf'");
-    target.opSf = (TextView) finder.castView(view, R.id.op_sf, "field 'opSf'");
+    target.opSf = finder.castView(view, R.id.op_sf, "field 'opSf'");
     view = finder.findRequiredView(source, R.id.op_city, "field 'opCity'");
-    target.opCity = (TextView) finder.castView(view, R.id.op_city, "field 'opCity'");
+    target.opCity = finder.castView(view, R.id.op_city, "field 'opCity'");
     view = finder.findRequiredView(source, R.id.choosell, "field 'choosell'");
-    target.choosell = (LinearLayout) finder.castView(view, R.id.choosell, "field 'choosell'");
+    target.choosell = finder.castView(view, R.id.choosell, "field 'choosell'");
     view = finder.findRequiredView(source, R.id.op_tradel, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -26,21 +26,21 @@ public class IndentActivity$$ViewBinder<T extends IndentActivity>
   {
     // findRequiredView requires every id to be present in the bound layout; a missing one stops
     // binding with a message naming the field.
-    View view = (View)finder.findRequiredView(source, R.id.l1, "field 'l1'");
-    target.l1 = ((RelativeLayout)finder.castView(view, R.id.l1, "field 'l1'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_ddh, "field 'tvDdh'");
-    target.tvDdh = ((TextView)finder.castView(view, R.id.tv_ddh, "field 'tvDdh'"));
-    view = (View)finder.findRequiredView(source, R.id.order_name, "field 'orderName'");
-    target.orderName = ((TextView)finder.castView(view, R.id.order_name, "field 'orderName'"));
-    view = (View)finder.findRequiredView(source, R.id.ima, "field 'ima'");
-    target.ima = ((ImageView)finder.castView(view, R.id.ima, "field 'ima'"));
-    view = (View)finder.findRequiredView(source, R.id.order_tel, "field 'orderTel'");
-    target.orderTel = ((TextView)finder.castView(view, R.id.order_tel, "field 'orderTel'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_dz, "field 'tvDz'");
-    target.tvDz = ((TextView)finder.castView(view, R.id.tv_dz, "field 'tvDz'"));
+    View view = finder.findRequiredView(source, R.id.l1, "field 'l1'");
+    target.l1 = finder.castView(view, R.id.l1, "field 'l1'");
+    view = finder.findRequiredView(source, R.id.tv_ddh, "field 'tvDdh'");
+    target.tvDdh = finder.castView(view, R.id.tv_ddh, "field 'tvDdh'");
+    view = finder.findRequiredView(source, R.id.order_name, "field 'orderName'");
+    target.orderName = finder.castView(view, R.id.order_name, "field 'orderName'");
+    view = finder.findRequiredView(source, R.id.ima, "field 'ima'");
+    target.ima = finder.castView(view, R.id.ima, "field 'ima'");
+    view = finder.findRequiredView(source, R.id.order_tel, "field 'orderTel'");
+    target.orderTel = finder.castView(view, R.id.order_tel, "field 'orderTel'");
+    view = finder.findRequiredView(source, R.id.tv_dz, "field 'tvDz'");
+    target.tvDz = finder.castView(view, R.id.tv_dz, "field 'tvDz'");
     // linlt is bound both as a field and as a click target, so the lookup message names both.
-    view = (View)finder.findRequiredView(source, R.id.linlt, "field 'linlt' and method 'onClick'");
-    target.linlt = ((LinearLayout)finder.castView(view, R.id.linlt, "field 'linlt'"));
+    view = finder.findRequiredView(source, R.id.linlt, "field 'linlt' and method 'onClick'");
+    target.linlt = finder.castView(view, R.id.linlt, "field 'linlt'");
     // DebouncingOnClickListener drops a second click that comes before the first has been handled,
     // so the address picker cannot open twice from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -51,24 +51,24 @@ public class IndentActivity$$ViewBinder<T extends IndentActivity>
         target.onClick(v);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.order_cartI, "field 'orderCartI'");
-    target.orderCartI = ((MyListView)finder.castView(view, R.id.order_cartI, "field 'orderCartI'"));
-    view = (View)finder.findRequiredView(source, R.id.edt, "field 'edt'");
-    target.edt = ((EditText)finder.castView(view, R.id.edt, "field 'edt'"));
-    view = (View)finder.findRequiredView(source, R.id.order_money, "field 'orderMoney'");
-    target.orderMoney = ((TextView)finder.castView(view, R.id.order_money, "field 'orderMoney'"));
-    view = (View)finder.findRequiredView(source, R.id.order_go, "field 'orderGo'");
-    target.orderGo = ((Button)finder.castView(view, R.id.order_go, "field 'orderGo'"));
-    view = (View)finder.findRequiredView(source, R.id.activity_indent, "field 'activityIndent'");
-    target.activityIndent = ((RelativeLayout)finder.castView(view, R.id.activity_indent, "field 'activityIndent'"));
-    view = (View)finder.findRequiredView(source, R.id.in_zhifu, "field 'inZhifu'");
-    target.inZhifu = ((LinearLayout)finder.castView(view, R.id.in_zhifu, "field 'inZhifu'"));
-    view = (View)finder.findRequiredView(source, R.id.xi_money, "field 'xiMoney'");
-    target.xiMoney = ((TextView)finder.castView(view, R.id.xi_money, "field 'xiMoney'"));
-    view = (View)finder.findRequiredView(source, R.id.xi_pay, "field 'xiPay'");
-    target.xiPay = ((TextView)finder.castView(view, R.id.xi_pay, "field 'xiPay'"));
-    view = (View)finder.findRequiredView(source, R.id.in_xiq, "field 'inXiq'");
-    target.inXiq = ((LinearLayout)finder.castView(view, R.id.in_xiq, "field 'inXiq'"));
+    view = finder.findRequiredView(source, R.id.order_cartI, "field 'orderCartI'");
+    target.orderCartI = finder.castView(view, R.id.order_cartI, "field 'orderCartI'");
+    view = finder.findRequiredView(source, R.id.edt, "field 'edt'");
+    target.edt = finder.castView(view, R.id.edt, "field 'edt'");
+    view = finder.findRequiredView(source, R.id.order_money, "field 'orderMoney'");
+    target.orderMoney = finder.castView(view, R.id.order_money, "field 'orderMoney'");
+    view = finder.findRequiredView(source, R.id.order_go, "field 'orderGo'");
+    target.orderGo = finder.castView(view, R.id.order_go, "field 'orderGo'");
+    view = finder.findRequiredView(source, R.id.activity_indent, "field 'activityIndent'");
+    target.activityIndent = finder.castView(view, R.id.activity_indent, "field 'activityIndent'");
+    view = finder.findRequiredView(source, R.id.in_zhifu, "field 'inZhifu'");
+    target.inZhifu = finder.castView(view, R.id.in_zhifu, "field 'inZhifu'");
+    view = finder.findRequiredView(source, R.id.xi_money, "field 'xiMoney'");
+    target.xiMoney = finder.castView(view, R.id.xi_money, "field 'xiMoney'");
+    view = finder.findRequiredView(source, R.id.xi_pay, "field 'xiPay'");
+    target.xiPay = finder.castView(view, R.id.xi_pay, "field 'xiPay'");
+    view = finder.findRequiredView(source, R.id.in_xiq, "field 'inXiq'");
+    target.inXiq = finder.castView(view, R.id.in_xiq, "field 'inXiq'");
     ((View)finder.findRequiredView(source, R.id.fl_back, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
