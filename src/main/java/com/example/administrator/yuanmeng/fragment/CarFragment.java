@@ -1,5 +1,6 @@
 package com.example.administrator.yuanmeng.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -440,7 +441,7 @@ public class CarFragment extends Fragment {
 
                     isCar = true;
                     meCart.setBackgroundResource(R.drawable.verify_white_l);
-                    integer.setTextColor(0xffffffff);
+                    integer.setTextColor(Color.WHITE);
                     meCart.setTextColor(getResources().getColor(R.color.main));
                     integer.setBackgroundResource(R.drawable.verify_main_r);
                     adapter.setNull();
@@ -455,7 +456,7 @@ public class CarFragment extends Fragment {
 
                     integer.setBackgroundResource(R.drawable.verify_white_r);
                     meCart.setBackgroundResource(R.drawable.verify_main_l);
-                    meCart.setTextColor(0xffffffff);
+                    meCart.setTextColor(Color.WHITE);
                     integer.setTextColor(getResources().getColor(R.color.main));
                     adapter.setNull();
                     getExchangeCart(0);

@@ -1,6 +1,7 @@
 package com.example.administrator.yuanmeng.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -398,7 +399,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
             }
         };
         // A fully transparent selector hides the default highlight on row press.
-        listNews.setSelector(new ColorDrawable(0));
+        listNews.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listNews.setAdapter(adapter);
 
         listNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -423,7 +424,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
         // The grid response can arrive after onDestroyView has nulled the bound views, so the grid
         // is only set up while it is still bound.
         if (homeGv != null) {
-            homeGv.setSelector(new ColorDrawable(0));
+            homeGv.setSelector(new ColorDrawable(Color.TRANSPARENT));
             viewAdapter = new CateGridViewAdapter(getContext(), homeCates);
             homeGv.setAdapter(viewAdapter);
 

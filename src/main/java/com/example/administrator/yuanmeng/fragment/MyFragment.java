@@ -2,6 +2,7 @@ package com.example.administrator.yuanmeng.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -142,7 +143,7 @@ public class MyFragment extends Fragment {
      * The selector is transparent (color 0), so a tapped cell shows no highlight.
      */
     private void initView() {
-        myGvFundRecord.setSelector(new ColorDrawable(0));
+        myGvFundRecord.setSelector(new ColorDrawable(Color.TRANSPARENT));
         myAdapter = new CommonBaseAdapter<MyGvBean>(getContext(), myGvBeens, R.layout.my_gv) {
 
             @Override

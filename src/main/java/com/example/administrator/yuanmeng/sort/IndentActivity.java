@@ -2,6 +2,7 @@ package com.example.administrator.yuanmeng.sort;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -132,7 +133,7 @@ public class IndentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_indent);
         ButterKnife.bind(this);
-        orderCartI.setSelector(new ColorDrawable(0));
+        orderCartI.setSelector(new ColorDrawable(Color.TRANSPARENT));
         cartList = new ArrayList<>();
         orderCartI.setFocusable(false);
         selAddress = false;
