@@ -481,11 +481,11 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
     private void setMerber(List<HomeBean.MemberBean> member) {
         new CommonBaseAdapter<HomeBean.MemberBean>(getContext(), member, R.layout.item_time) {
             @Override
-            protected void convert(CommonViewHolder viewHolder, HomeBean.MemberBean orderBean) {
-                viewHolder.setTextView(R.id.txt2, orderBean.getUsers_name());
+            protected void convert(CommonViewHolder viewHolder, HomeBean.MemberBean memberBean) {
+                viewHolder.setTextView(R.id.txt2, memberBean.getUsers_name());
 
                 // A "0" value for iscompany shows "成为会员"; any other value shows "成为商家".
-                if (orderBean.getIscompany().equals("0")) {
+                if (memberBean.getIscompany().equals("0")) {
                     viewHolder.setTextView(R.id.txt3, "成为会员");
                 } else {
                     viewHolder.setTextView(R.id.txt3, "成为商家");

@@ -370,11 +370,11 @@ public class IndentActivity extends BaseActivity {
      * Sets addId as well as the labels, so the order is submitted with the address that is
      * displayed.
      */
-    private void initMyOrder(AddBean payBean) {
-        orderName.setText("收货人：" + payBean.getName());
-        addId = payBean.getId();
-        tvDz.setText("地址：" + payBean.getTxt() + payBean.getAdders());
-        orderTel.setText("手机号：" + payBean.getTel());
+    private void initMyOrder(AddBean address) {
+        orderName.setText("收货人：" + address.getName());
+        addId = address.getId();
+        tvDz.setText("地址：" + address.getTxt() + address.getAdders());
+        orderTel.setText("手机号：" + address.getTel());
     }
 
     private String tetli;

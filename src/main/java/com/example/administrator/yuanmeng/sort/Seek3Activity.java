@@ -106,9 +106,9 @@ public class Seek3Activity extends BaseActivity {
     TextView noCom;
     private TextView comMove;
 
-    public static void openSeek3(Context context, String status) {
+    public static void openSeek3(Context context, String goodsId) {
         Intent intent = new Intent(context, Seek3Activity.class);
-        intent.putExtra(DATA, status);
+        intent.putExtra(DATA, goodsId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

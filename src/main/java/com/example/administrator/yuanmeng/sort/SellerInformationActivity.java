@@ -90,18 +90,18 @@ public class SellerInformationActivity extends BaseActivity {
     /**
      * Opens the page for a store id. onCreate reads this extra as the initial store_id.
      */
-    public static void openShowShop(Context context, String hotBean) {
+    public static void openShowShop(Context context, String storeId) {
         Intent intent = new Intent(context, SellerInformationActivity.class);
-        intent.putExtra(DATA, hotBean);
+        intent.putExtra(DATA, storeId);
         // NEW_TASK lets callers pass a non-Activity context, such as the application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void openShowShop(Context context, MerchatBean.StoreBean hotBean) {
+    public static void openShowShop(Context context, MerchatBean.StoreBean store) {
         Intent intent = new Intent(context, SellerInformationActivity.class);
         // The key becomes "SellerInformationActivity1"; onCreate reads it into merchant.
-        intent.putExtra(DATA + 1, hotBean);
+        intent.putExtra(DATA + 1, store);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
