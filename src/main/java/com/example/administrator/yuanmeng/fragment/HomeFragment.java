@@ -192,11 +192,11 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 ////////////////////新闻////////
 
         if (newsList == null) {
-            // The list is created before ddd() runs, because the response handler appends straight
+            // The list is created before getNews() runs, because the response handler appends straight
             // into newsList.
             newsList = new ArrayList<>();
             initNewsList();
-            ddd();
+            getNews();
         } else {
             initNewsList();
             adapter.addAll(newsList);
@@ -296,10 +296,10 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 
         page =0;
         adapter.setNull();
-        // Both newsList and the adapter are cleared. ddd() appends to newsList and then passes the
+        // Both newsList and the adapter are cleared. getNews() appends to newsList and then passes the
         // whole list to adapter.addAll, so stale entries would show twice.
         newsList.clear();
-        ddd();
+        getNews();
 
 
         hotAdapter.setNull();
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 
 /////////////新闻头条
     private void initNewsList() {
-        // This adapter starts empty; ddd() fills it with addAll.
+        // This adapter starts empty; getNews() fills it with addAll.
         adapter = new CommonBaseAdapter<NewsBean>(getContext(), R.layout.home_list_item) {
             @Override
             protected void convert(CommonViewHolder viewHolder, NewsBean s) {
@@ -408,7 +408,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 
 
                 // Indexes newsList, which is kept in the same order as the adapter's rows by
-                // ddd().
+                // getNews().
                 DealActivity.openDeal(getContext(), newsList.get(position).getTitle(),newsList.get(position).getId());
 
 
@@ -498,7 +498,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 //////////////////获取新闻列表
 
 
-    public void ddd() {
+    public void getNews() {
         HttpClient.getInstance(getContext()).jsonAGET("/app.php?m=Home&c=News&a=news", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
