@@ -65,7 +65,7 @@ public class SeekActivity extends BaseActivity {
      * Current sort mode, 0, 1 or 2. Pull-down and pull-up read it to decide which request to
      * repeat, so every loader sets it before sending.
      */
-    int statue = 0;
+    int sortMode = 0;
     private ImageView fl_back;
     private LinearLayout bt1;
     private LinearLayout bt2;
@@ -76,7 +76,7 @@ public class SeekActivity extends BaseActivity {
      */
     int page = 0;
 
-    private String data;
+    private String cateId;
     private ILoadingLayout startLabels;
     private ILoadingLayout endLabels;
     private long currentTimeS;
@@ -92,11 +92,11 @@ public class SeekActivity extends BaseActivity {
         // filled in by the binder.
         ButterKnife.bind(this);
         Intent in = getIntent();
-        data = in.getStringExtra("cate_id");
+        cateId = in.getStringExtra("cate_id");
         cateName = in.getStringExtra("cate_name");
         api = in.getStringExtra("api");
         seekTabTv.setText(cateName);
-        // init() builds the adapter and endLabels, and gson() uses both, so it must run before the
+        // init() builds the adapter and endLabels, and addPage() uses both, so it must run before the
         // first request is sent.
         init();
         getData(0);
@@ -123,7 +123,7 @@ public class SeekActivity extends BaseActivity {
                 adapter.setNull();
                 page = 0;
                 getData(0);
-                // Puts back the pull-up text, which gson() may have changed to "all loaded" on a
+                // Puts back the pull-up text, which addPage() may have changed to "all loaded" on a
                 // short page.
                 endLabels.setPullLabel("正在加载数据...");
                 endLabels.setRefreshingLabel("正在加载数据...");
@@ -153,7 +153,7 @@ public class SeekActivity extends BaseActivity {
                 endLabels.setReleaseLabel("正在加载数据...");
             }
         });
-        // This creates startLabels and endLabels. The click listeners and gson() call them later,
+        // This creates startLabels and endLabels. The click listeners and addPage() call them later,
         // so it must run before any of them can fire.
         initIndicator(grid_photo);
         initViewGrid3();
@@ -180,14 +180,14 @@ public class SeekActivity extends BaseActivity {
     }
 
     private void getSoldNum(int page) {
-        statue = 1;
+        sortMode = 1;
         // The URL is api + cate_id + type + page, so api must already end where the category id
         // belongs. For example, page 2 ends in "&type=sold_num&page=2".
-        HttpClient.getIntance().getNull(api+data + "&type=sold_num&page=" + page, null, new JsonHttpResponseHandler() {
+        HttpClient.getIntance().getNull(api+cateId + "&type=sold_num&page=" + page, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
-                gson(response);
+                addPage(response);
                 // Without this call the pull indicator stays in its refreshing state.
                 grid_photo.onRefreshComplete();
 
@@ -211,12 +211,12 @@ public class SeekActivity extends BaseActivity {
     }
 
     private void getPrice(int page) {
-        statue = 2;
-        HttpClient.getIntance().getNull(api+data + "&type=price&page=" + page, null, new JsonHttpResponseHandler() {
+        sortMode = 2;
+        HttpClient.getIntance().getNull(api+cateId + "&type=price&page=" + page, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
-                  gson(response);
+                  addPage(response);
                 grid_photo.onRefreshComplete();
 
             }
@@ -268,7 +268,7 @@ public class SeekActivity extends BaseActivity {
      * Appends one page of JSON results to the grid and updates the end-of-list and no-result
      * states.
      */
-    private void gson(JSONArray response) {
+    private void addPage(JSONArray response) {
         Type type = new TypeToken<List<HotBean>>() {
         }.getType();
         List<HotBean> list = new Gson().fromJson(response.toString(), type);
@@ -291,16 +291,16 @@ public class SeekActivity extends BaseActivity {
     }
 
     private void getData(int page) {
-        statue = 0;
+        sortMode = 0;
 
-        Log.d("vvv", "getData: " + data);
-        HttpClient.getIntance().getNull(api+data + "&type=zh&page=" + page, null, new JsonHttpResponseHandler() {
+        Log.d("vvv", "getData: " + cateId);
+        HttpClient.getIntance().getNull(api+cateId + "&type=zh&page=" + page, null, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);
                 Log.d("v////////vv", "getData: " + response.toString());
-                gson(response);
+                addPage(response);
 
                 grid_photo.onRefreshComplete();
 
@@ -340,7 +340,7 @@ public class SeekActivity extends BaseActivity {
         endLabels.setReleaseLabel("正在加载数据...");
         page=0;
         adapter.setNull();
-        switch (statue) {
+        switch (sortMode) {
             case 0:
 
                 getData(0);
@@ -362,7 +362,7 @@ public class SeekActivity extends BaseActivity {
     private void jiazai() {
 
 
-        switch (statue) {
+        switch (sortMode) {
             case 0:
                 getData(++page);
                 break;
