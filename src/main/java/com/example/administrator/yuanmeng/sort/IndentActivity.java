@@ -270,8 +270,8 @@ public class IndentActivity extends BaseActivity {
                 Log.d("+++///////", "onSuccess: " + response.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(response.toString(), PayOrderBean.class);
                 if (payOrderBean.getCode() == 200) {
-                    // tetli, also filled in convert, carries the item title to the payment screen.
-                    LinePayActivity.openLinePay(getApplicationContext(), payOrderBean, tetli, status);
+                    // goodsTitle, also filled in convert, carries the item title to the payment screen.
+                    LinePayActivity.openLinePay(getApplicationContext(), payOrderBean, goodsTitle, status);
                 } else if (payOrderBean.getCode() == 400) {
                     ToastUtils.toast(getApplicationContext(), "购买失败");
                 } else if (payOrderBean.getCode() == 404) {
@@ -377,7 +377,7 @@ public class IndentActivity extends BaseActivity {
         orderTel.setText("手机号：" + address.getTel());
     }
 
-    private String tetli;
+    private String goodsTitle;
 
     /**
      * Binds the goods rows and the total; status decides whether amounts are labelled as points or
@@ -406,7 +406,7 @@ public class IndentActivity extends BaseActivity {
                 // which row the list rendered last.
                 goodId = item.getGoods_id();
                 goodNum = item.getGoods_num();
-                tetli = item.getGoods_title();
+                goodsTitle = item.getGoods_title();
             }
         });
         switch (status) {
