@@ -85,7 +85,7 @@ public class CarFragment extends Fragment {
      */
     public static List<CartBean> selCartList;
 
-    private String goodsIdNumber;
+    private String orderIds;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -491,20 +491,20 @@ public class CarFragment extends Fragment {
             case R.id.cart_ok:
                 // Builds a comma-separated list of order ids, such as "5,8,". The trailing comma
                 // is cut off below to give "5,8".
-                goodsIdNumber = "";
+                orderIds = "";
                 for (int i=0; i < selCartList.size(); i++) {
-                    goodsIdNumber += selCartList.get(i).getOrder_id() + ",";
+                    orderIds += selCartList.get(i).getOrder_id() + ",";
                 }
                 if (selCartList.size() > 0) {
-                    if (!TextUtils.isEmpty(goodsIdNumber) && goodsIdNumber != null) {
-                        goodsIdNumber = goodsIdNumber.substring(0, goodsIdNumber.length() - 1);
+                    if (!TextUtils.isEmpty(orderIds) && orderIds != null) {
+                        orderIds = orderIds.substring(0, orderIds.length() - 1);
                     }
                     if (isCar) {
                         // The "10" and "20" passed to IndentActivity tell it whether this is the
                         // normal cart or the points cart.
-                        IndentActivity.openIndent(getContext(),goodsIdNumber,"10");
+                        IndentActivity.openIndent(getContext(),orderIds,"10");
                     }else{
-                        IndentActivity.openIndent(getContext(),goodsIdNumber,"20");
+                        IndentActivity.openIndent(getContext(),orderIds,"20");
                     }
 
 
