@@ -97,7 +97,7 @@ public class Seek3Activity extends BaseActivity {
     private LinearLayout ly4;
     private ViewGroup.LayoutParams layoutParams;
     private ImageView back;
-    private LinearLayout back2;
+    private LinearLayout collectLayout;
     private LinearLayout l_kefu;
     private ImageView collect;
     private MyListView commentList;
@@ -174,7 +174,7 @@ public class Seek3Activity extends BaseActivity {
 
     private void back1() {
         back = (ImageView) findViewById(R.id.fl_back);
-        back2 = (LinearLayout) findViewById(R.id.ly1);
+        collectLayout = (LinearLayout) findViewById(R.id.ly1);
         cart2 = (LinearLayout) findViewById(R.id.ly2);
         cart2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class Seek3Activity extends BaseActivity {
                 finish();
             }
         });
-        back2.setOnClickListener(new View.OnClickListener() {
+        collectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 collect();
@@ -298,14 +298,14 @@ public class Seek3Activity extends BaseActivity {
                 super.onSuccess(statusCode, headers, response);
                 Log.d("vvvvvvvv", "onSuccess: "+response.toString());
                 try {
-                    int code1 = response.getInt("code");
-                    if (code1 == 200) {
+                    int code = response.getInt("code");
+                    if (code == 200) {
                         toast("收藏成功");
                         collect.setImageResource(R.mipmap.c);
                     } else {
-                        if (code1 == 405) {
+                        if (code == 405) {
                             toast("已收藏");
-                        } else if (code1 == 407) {
+                        } else if (code == 407) {
                             toast("您处于未登录状态");
                         } else {
                             toast("收藏失败");
@@ -376,17 +376,17 @@ public class Seek3Activity extends BaseActivity {
                 params.put("goods_num",goods_num);
                 Log.d("cccccc****cccc", "onSuccess: "+params.toString());
                 HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=add_cart", params, new JsonHttpResponseHandler() {
-                    private int code1;
+                    private int code;
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         try {
-                            code1 = response.getInt("code");
+                            code = response.getInt("code");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code1 == 200){
+                        if (code == 200){
                             ToastUtils.toast(getApplicationContext(), "添加成功");
                             window.dismiss();
 
@@ -529,11 +529,11 @@ public class Seek3Activity extends BaseActivity {
 
     }
     public void getGoods(String good_id) {
-        String api2 = good_id;
+        String idQuery = good_id;
         if(!MyApplication.userId.equals("")){
-             api2 = good_id + "&user_id=" + MyApplication.userId;
+             idQuery = good_id + "&user_id=" + MyApplication.userId;
         }
-        HttpClient.getIntance().getNull("http://www.shop.example/app.php?m=Home&c=Goods&a=goods_detail&id="+api2, null, new JsonHttpResponseHandler(){
+        HttpClient.getIntance().getNull("http://www.shop.example/app.php?m=Home&c=Goods&a=goods_detail&id="+idQuery, null, new JsonHttpResponseHandler(){
             private GoodInfoBean infoBean;
 
             @Override
