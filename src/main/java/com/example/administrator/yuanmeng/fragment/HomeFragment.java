@@ -343,8 +343,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
                         }
                         // The store query keeps the fixed value "济南", not the located city; only
                         // the city label shows the located place.
-                        String add = "济南";
-                        params.put("add", add);
+                        params.put("add", "济南");
                         fujin(params);
                     } else {
                         MyApplication.city = "";
