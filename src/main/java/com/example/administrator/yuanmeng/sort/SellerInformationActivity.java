@@ -86,7 +86,7 @@ public class SellerInformationActivity extends BaseActivity {
     private TextView shoptv_pl1;
     MerchatBean.StoreBean merchant;
     private String name;
-    private MerchantInfoBean.DataBean view;
+    private MerchantInfoBean.DataBean merchantInfo;
     /**
      * Opens the page for a store id. onCreate reads this extra as the initial store_id.
      */
