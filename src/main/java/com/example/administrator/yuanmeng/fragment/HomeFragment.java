@@ -1,6 +1,7 @@
 package com.example.administrator.yuanmeng.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -191,11 +192,11 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 ////////////////////新闻////////
 
         if (newsList == null) {
-            // The list is created before ddd() runs, because the response handler appends straight
+            // The list is created before getNews() runs, because the response handler appends straight
             // into newsList.
             newsList = new ArrayList<>();
             initNewsList();
-            ddd();
+            getNews();
         } else {
             initNewsList();
             adapter.addAll(newsList);
@@ -295,10 +296,10 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 
         page =0;
         adapter.setNull();
-        // Both newsList and the adapter are cleared. ddd() appends to newsList and then passes the
+        // Both newsList and the adapter are cleared. getNews() appends to newsList and then passes the
         // whole list to adapter.addAll, so stale entries would show twice.
         newsList.clear();
-        ddd();
+        getNews();
 
 
         hotAdapter.setNull();
@@ -342,8 +343,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
                         }
                         // The store query keeps the fixed value "济南", not the located city; only
                         // the city label shows the located place.
-                        String add = "济南";
-                        params.put("add", add);
+                        params.put("add", "济南");
                         fujin(params);
                     } else {
                         MyApplication.city = "";
@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 
 /////////////新闻头条
     private void initNewsList() {
-        // This adapter starts empty; ddd() fills it with addAll.
+        // This adapter starts empty; getNews() fills it with addAll.
         adapter = new CommonBaseAdapter<NewsBean>(getContext(), R.layout.home_list_item) {
             @Override
             protected void convert(CommonViewHolder viewHolder, NewsBean s) {
@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
             }
         };
         // A fully transparent selector hides the default highlight on row press.
-        listNews.setSelector(new ColorDrawable(0));
+        listNews.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listNews.setAdapter(adapter);
 
         listNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 
 
                 // Indexes newsList, which is kept in the same order as the adapter's rows by
-                // ddd().
+                // getNews().
                 DealActivity.openDeal(getContext(), newsList.get(position).getTitle(),newsList.get(position).getId());
 
 
@@ -423,7 +423,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
         // The grid response can arrive after onDestroyView has nulled the bound views, so the grid
         // is only set up while it is still bound.
         if (homeGv != null) {
-            homeGv.setSelector(new ColorDrawable(0));
+            homeGv.setSelector(new ColorDrawable(Color.TRANSPARENT));
             viewAdapter = new CateGridViewAdapter(getContext(), homeCates);
             homeGv.setAdapter(viewAdapter);
 
@@ -480,11 +480,11 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
     private void setMerber(List<HomeBean.MemberBean> member) {
         new CommonBaseAdapter<HomeBean.MemberBean>(getContext(), member, R.layout.item_time) {
             @Override
-            protected void convert(CommonViewHolder viewHolder, HomeBean.MemberBean orderBean) {
-                viewHolder.setTextView(R.id.txt2, orderBean.getUsers_name());
+            protected void convert(CommonViewHolder viewHolder, HomeBean.MemberBean memberBean) {
+                viewHolder.setTextView(R.id.txt2, memberBean.getUsers_name());
 
                 // A "0" value for iscompany shows "成为会员"; any other value shows "成为商家".
-                if (orderBean.getIscompany().equals("0")) {
+                if (memberBean.getIscompany().equals("0")) {
                     viewHolder.setTextView(R.id.txt3, "成为会员");
                 } else {
                     viewHolder.setTextView(R.id.txt3, "成为商家");
@@ -497,7 +497,7 @@ public class HomeFragment extends Fragment implements MyScrollView.OnScrollListe
 //////////////////获取新闻列表
 
 
-    public void ddd() {
+    public void getNews() {
         HttpClient.getInstance(getContext()).jsonAGET("/app.php?m=Home&c=News&a=news", new Response.Listener() {
             @Override
             public void onResponse(Object response) {

@@ -2,6 +2,7 @@ package com.example.administrator.yuanmeng.sort;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -132,7 +133,7 @@ public class IndentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_indent);
         ButterKnife.bind(this);
-        orderCartI.setSelector(new ColorDrawable(0));
+        orderCartI.setSelector(new ColorDrawable(Color.TRANSPARENT));
         cartList = new ArrayList<>();
         orderCartI.setFocusable(false);
         selAddress = false;
@@ -269,8 +270,8 @@ public class IndentActivity extends BaseActivity {
                 Log.d("+++///////", "onSuccess: " + response.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(response.toString(), PayOrderBean.class);
                 if (payOrderBean.getCode() == 200) {
-                    // tetli, also filled in convert, carries the item title to the payment screen.
-                    LinePayActivity.openLinePay(getApplicationContext(), payOrderBean, tetli, status);
+                    // goodsTitle, also filled in convert, carries the item title to the payment screen.
+                    LinePayActivity.openLinePay(getApplicationContext(), payOrderBean, goodsTitle, status);
                 } else if (payOrderBean.getCode() == 400) {
                     ToastUtils.toast(getApplicationContext(), "购买失败");
                 } else if (payOrderBean.getCode() == 404) {
@@ -369,14 +370,14 @@ public class IndentActivity extends BaseActivity {
      * Sets addId as well as the labels, so the order is submitted with the address that is
      * displayed.
      */
-    private void initMyOrder(AddBean payBean) {
-        orderName.setText("收货人：" + payBean.getName());
-        addId = payBean.getId();
-        tvDz.setText("地址：" + payBean.getTxt() + payBean.getAdders());
-        orderTel.setText("手机号：" + payBean.getTel());
+    private void initMyOrder(AddBean address) {
+        orderName.setText("收货人：" + address.getName());
+        addId = address.getId();
+        tvDz.setText("地址：" + address.getTxt() + address.getAdders());
+        orderTel.setText("手机号：" + address.getTel());
     }
 
-    private String tetli;
+    private String goodsTitle;
 
     /**
      * Binds the goods rows and the total; status decides whether amounts are labelled as points or
@@ -405,7 +406,7 @@ public class IndentActivity extends BaseActivity {
                 // which row the list rendered last.
                 goodId = item.getGoods_id();
                 goodNum = item.getGoods_num();
-                tetli = item.getGoods_title();
+                goodsTitle = item.getGoods_title();
             }
         });
         switch (status) {
