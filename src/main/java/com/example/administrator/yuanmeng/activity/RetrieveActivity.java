@@ -117,13 +117,13 @@ public class RetrieveActivity extends BaseActivity {
         mobile = retrieveName.getText().toString().trim();
         code = retrieveYanzhegnma.getText().toString().trim();
         if (user_name.equals("")) {
-            Toast.makeText(RetrieveActivity.this, "用户名不能为空", 0).show();
+            Toast.makeText(RetrieveActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
         } else if (mobile.equals("")) {
-            Toast.makeText(RetrieveActivity.this, "手机号不能为空", 0).show();
+            Toast.makeText(RetrieveActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
         } else if (code.equals("")) {
-            Toast.makeText(RetrieveActivity.this, "验证码不能为空", 0).show();
+            Toast.makeText(RetrieveActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else if (!password.equals(passwords)) {
-            Toast.makeText(RetrieveActivity.this, "两次密码输入不一致", 0).show();
+            Toast.makeText(RetrieveActivity.this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
         }else {
                 final RequestParams params = new RequestParams();
                 params.put("users_name", user_name);
