@@ -697,7 +697,7 @@ public class RegisterActivity extends BaseActivity {
             String uri = data.getStringExtra("data");
             File imgUri = new File(uri);
             cropRawPhoto(Uri.fromFile(imgUri));
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // 这是拍照的返回
             if (requestCode == 4) {
                 Bitmap bmap = data.getParcelableExtra("data");
