@@ -42,7 +42,7 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
- * Main screen with five bottom tabs. Tab index 0..4 is shared by fragments, tvs, tVs, iVs and both
+ * Main screen with five bottom tabs. Tab index 0..4 is shared by fragments, tabs, tVs, iVs and both
  * icon arrays, so all of them must keep the same order and length.
  */
 public class MainActivity extends BaseActivity implements SharedLinstener {
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
     @Bind(R.id.myTv)
     TextView myTv;
 
-    LinearLayout[] tvs;
+    LinearLayout[] tabs;
     TextView[] tVs;
     ImageView[] iVs;
     Fragment current_fragment;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
         // Screen width is stored globally for other screens to read. It is set here before any tab
         // fragment is created.
         MyApplication.width = wm1.getDefaultDisplay().getWidth();
-        tvs = new LinearLayout[]{home, cate, merchants, shopping, my};
+        tabs = new LinearLayout[]{home, cate, merchants, shopping, my};
         tVs = new TextView[]{homeTv, cateTv, merchantsTv, shoppingTv, myTv};
         iVs = new ImageView[]{homeIv, cateIv, merchantsIV, shoppingIV, myIv};
         // After a recreation the FragmentManager has restored the tabs under their tags; they are
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
         });
         myFragment.setCancelListener(this);
         // Order here fixes tab numbers: 0 home, 1 cate, 2 aixin, 3 car, 4 my. It must match
-        // tvs/tVs/iVs and the onClick switch.
+        // tabs/tVs/iVs and the onClick switch.
         fragments = new Fragment[]{homeFragment, cateFragment, aixinFragment, carFragment, myFragment};
         aixinFragment.setListener(new HomeClikeListener() {
             @Override
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
 
     // 重置底部图标和文字颜色
     private void initIcon() {
-        for (int i = 0; i < tvs.length; i++) {
+        for (int i = 0; i < tabs.length; i++) {
             iVs[i].setImageDrawable(tabIcon[i]);
             tVs[i].setTextColor(getResources().getColor(R.color.dark_grey));
         }
