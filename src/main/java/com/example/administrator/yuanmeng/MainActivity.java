@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -150,10 +149,9 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         tabIcon();
-        WindowManager wm1 = getWindowManager();
         // Screen width is stored globally for other screens to read. It is set here before any tab
         // fragment is created.
-        MyApplication.width = wm1.getDefaultDisplay().getWidth();
+        MyApplication.width = getWindowManager().getDefaultDisplay().getWidth();
         tabs = new LinearLayout[]{home, cate, merchants, shopping, my};
         tVs = new TextView[]{homeTv, cateTv, merchantsTv, shoppingTv, myTv};
         iVs = new ImageView[]{homeIv, cateIv, merchantsIV, shoppingIV, myIv};
