@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity implements SharedLinstener {
         });
         for (Fragment f : fragments) if (f.isAdded() && !f.isHidden()) current_fragment = f; // the restored shown tab
         // Defaults to tab 0 when no position extra is given.
-        int extra = getIntent().getIntExtra(POSITION, 0);
-        select(extra);
+        int position = getIntent().getIntExtra(POSITION, 0);
+        select(position);
         // User info is fetched only when a user id is already known. onCreate runs before
         // onResume, so on a cold start this reads whatever userId already holds.
         if(!MyApplication.userId.equals("")){
