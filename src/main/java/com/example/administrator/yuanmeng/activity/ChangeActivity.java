@@ -50,7 +50,7 @@ public class ChangeActivity extends BaseActivity {
     LinearLayout chaPw;
     @Bind(R.id.msg)
     TextView msg;
-    private int extra;
+    private int option;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class ChangeActivity extends BaseActivity {
     }
 
     private void initTab() {
-        extra = getIntent().getIntExtra(OPTION, 0);
-        switch (extra) {
+        option = getIntent().getIntExtra(OPTION, 0);
+        switch (option) {
             case 1:
                 changeTabTv.setText("修改用户名");
                 break;
@@ -94,9 +94,9 @@ public class ChangeActivity extends BaseActivity {
                 data = changeEv.getText().toString();
                 // Only email is checked for format and only the ID card is sent to the server
                 // here; user name and the rest are returned raw to the caller with result code 10.
-                if (extra == 4) {
+                if (option == 4) {
                     idCard();
-                } else if (extra == 2) {
+                } else if (option == 2) {
                     if (Utils.isEmail(data)) {
                         Intent intent = new Intent();
                         intent.putExtra("data", data);

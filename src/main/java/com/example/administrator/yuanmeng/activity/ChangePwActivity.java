@@ -44,7 +44,7 @@ public class ChangePwActivity extends BaseActivity {
     @Bind(R.id.disPlay)
     CheckBox disPlay;
     private String apiBase;
-    private int extra;       //中间参数
+    private int option;       //中间参数
     private static final String OPTION = "ChangePwActivity";
 
     /**
@@ -90,8 +90,8 @@ public class ChangePwActivity extends BaseActivity {
     private void initTab() {
         // A missing extra reads as 0, which matches neither case, so apiBase stays null until a
         // valid option is supplied.
-        extra = getIntent().getIntExtra(OPTION, 0);
-        switch (extra) {
+        option = getIntent().getIntExtra(OPTION, 0);
+        switch (option) {
             case 1:
                 pwTabTv.setText("修改登录密码");
                 apiBase = "/app.php?m=Home&c=Member&a=doModifyPwd";
