@@ -120,7 +120,7 @@ public class ChangePwActivity extends BaseActivity {
     }
 
     public void changePsw() {//修改密码具体实现
-        String  s1 = MyApplication.getUserId_2();
+        String  userId = MyApplication.getUserId_2();
         String pwdodl = pwOdl.getText().toString().trim() + "";
         String pwdnew = pwNew.getText().toString().trim() + "";
         String pwdok = pwOk.getText().toString().trim() + "";
@@ -137,7 +137,7 @@ public class ChangePwActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("oldpwd", pwdodl);
             params.put("newpwd", pwdnew);
-            params.put("user_id", s1);
+            params.put("user_id", userId);
             // apiBase is chosen in initTab and is posted to unchanged, so it must be set before
             // this runs.
             HttpClient.getIntance().post(apiBase, params, new JsonHttpResponseHandler() {
