@@ -60,11 +60,11 @@ public class TelEditActivity extends BaseActivity {
     }
 
     private void verify() {
-        String vko = vercode.getText().toString().trim();
+        String code = vercode.getText().toString().trim();
 
         // The typed code must be a number; the server compares it.
         try {
-            Integer.valueOf(vko);
+            Integer.valueOf(code);
         } catch (NumberFormatException e) {
             return;
         }
@@ -72,7 +72,7 @@ public class TelEditActivity extends BaseActivity {
         if (tel != null && tel.length() == 11) {
             Intent intent = new Intent();
             intent.putExtra("data", tel);
-            intent.putExtra("code", vko);
+            intent.putExtra("code", code);
             setResult(15, intent);
             finish();
         }
