@@ -67,18 +67,18 @@ public class FundsActivity extends BaseActivity {
             // Only gold_now is defaulted to "0" when null; the other values are passed to setText
             // as they come.
             String gold_now_f =  fundsBean.getGold_now();
-            String ss;
+            String goldNow;
             if (gold_now_f == null){
-                ss = "0";
+                goldNow = "0";
             }else{
-                ss = gold_now_f;
+                goldNow = gold_now_f;
             }
             fundsNum.setText(fundsBean.getMoney());
             fundAddUpNum.setText(fundsBean.getTotal_gold());
             // The + "" turns the value into a string, so a null shows as the text "null".
             fundYdNum.setText(fundsBean.getPrev_day_gold() + "");
             fundOwnNum.setText(fundsBean.getGold_matchs());
-            fundShopNum.setText(ss);
+            fundShopNum.setText(goldNow);
             fundConsumeNum.setText(fundsBean.getConsumption());
         }
     }
