@@ -159,8 +159,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void initDownManager() {
-        boolean bo = canDownloadState();
-        if (!bo) {
+        if (!canDownloadState()) {
             Toast.makeText(this, "下载服务不用,请您启用", Toast.LENGTH_SHORT).show();
             showDownloadSetting();
         } else {
