@@ -194,7 +194,7 @@ public class Login2Activity extends BaseActivity {
     }
 
     private XProgressDialog dialog;
-    private String users_name;
+    private String userId;
 
     private void login() {
         dialog.show();
@@ -214,7 +214,7 @@ public class Login2Activity extends BaseActivity {
                             code = response.getInt("code");
                             // The user id from this first step is kept in a field because the
                             // second-password dialog needs it after this callback returns.
-                            users_name = response.getString("user_id");
+                            userId = response.getString("user_id");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -255,7 +255,7 @@ public class Login2Activity extends BaseActivity {
                 dialog.show();
                 // The dialog stays open while the request runs and is dismissed only on success,
                 // so a failed second password can be retried.
-                login2(users_name, pw);
+                login2(userId, pw);
             }
         });
         pwDialog.setNoOnclickListener(new SelfPwDialog.onNoOnclickListener() {
