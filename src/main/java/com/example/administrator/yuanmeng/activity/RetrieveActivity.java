@@ -156,10 +156,10 @@ public class RetrieveActivity extends BaseActivity {
         }
     }
 
-    private void dialog(final int code1) {
-        Log.d("code1", extra + "onSuccess: " + code1);
+    private void dialog(final int serverCode) {
+        Log.d("code1", extra + "onSuccess: " + serverCode);
         String title = null;
-        if (code1 == 200) {
+        if (serverCode == 200) {
             final SelfForgetDialog selfDialog = new SelfForgetDialog(RetrieveActivity.this);
             selfDialog.setNoOnclickListener(new SelfForgetDialog.onNoOnclickListener() {
                 @Override
@@ -171,11 +171,11 @@ public class RetrieveActivity extends BaseActivity {
                 @Override
                 public void onYesClick() {
                     selfDialog.dismiss();
-                    if (code1 == 200) {
+                    if (serverCode == 200) {
                         MainActivity.openMain(getApplicationContext(),4);
                         finish();
                     }
-                    if (code1 == 400) {
+                    if (serverCode == 400) {
 
                     }
 
@@ -184,15 +184,15 @@ public class RetrieveActivity extends BaseActivity {
             selfDialog.setTitle(title);
             selfDialog.show();
         } else {
-            if (code1 == 400) {
+            if (serverCode == 400) {
                 title = "重置密码失败";
-            } else if (code1 == 401) {
+            } else if (serverCode == 401) {
                 title = "未接收到post数据";
-            }else if (code1 == 404){
+            }else if (serverCode == 404){
                 title = "验证码未填写";
-            }else if (code1 == 406){
+            }else if (serverCode == 406){
                 title = "会员存在，手机号不正确";
-            }else if (code1 == 408){
+            }else if (serverCode == 408){
                 title = "会员不存在";
             }
             final SelfDialog selfDialog = new SelfDialog(RetrieveActivity.this);
@@ -206,11 +206,11 @@ public class RetrieveActivity extends BaseActivity {
                 @Override
                 public void onYesClick() {
                     selfDialog.dismiss();
-                    if (code1 == 200) {
+                    if (serverCode == 200) {
                         MainActivity.openMain(getApplicationContext(),4);
                         finish();
                     }
-                    if (code1 == 400) {
+                    if (serverCode == 400) {
 
                     }
 
