@@ -292,19 +292,19 @@ public class FundOrderActivity extends BaseActivity {
         listCzhi = new ArrayList<>();
         cZhiAdapter = new CommonBaseAdapter<CzhiBean>(FundOrderActivity.this, listCzhi, R.layout.fund_item1) {
             @Override
-            protected void convert(CommonViewHolder viewHolder, CzhiBean fundBean) {
-                String ordtitle = fundBean.getOrdtitle();
+            protected void convert(CommonViewHolder viewHolder, CzhiBean czhiBean) {
+                String ordtitle = czhiBean.getOrdtitle();
                 String date;
                 // A null title is shown as "暂无" so the row never shows a blank description.
                 if (ordtitle == null) {
                     ordtitle = "暂无";
                 }
-                date = DateUtils.timedate(fundBean.getOrdtime());
+                date = DateUtils.timedate(czhiBean.getOrdtime());
 
                 viewHolder
                         .setTextView(R.id.item_fundTime1, date)
                         .setTextView(R.id.item_fundMs1, ordtitle)
-                        .setTextView(R.id.item_fundPic1, fundBean.getOrdfee())
+                        .setTextView(R.id.item_fundPic1, czhiBean.getOrdfee())
                         .setTextView(R.id.item_fundStatus1, "操作成功");
             }
         };
@@ -325,18 +325,18 @@ public class FundOrderActivity extends BaseActivity {
             private String date;
 
             @Override
-            protected void convert(CommonViewHolder viewHolder, OrderKitBean fundBean) {
+            protected void convert(CommonViewHolder viewHolder, OrderKitBean kitBean) {
                 // Concatenating with "" turns a null time into the text "null", so only a time
                 // that is exactly empty falls back to a blank date.
-                if (!(fundBean.getState_time() + "").equals("")) {
-                    date = DateUtils.timedate(fundBean.getState_time());
+                if (!(kitBean.getState_time() + "").equals("")) {
+                    date = DateUtils.timedate(kitBean.getState_time());
                 } else {
                     date = "";
                 }
                 String status = "";
                 // State "0", "1" and "2" map to pending, approved and rejected; any other value
                 // leaves the status blank.
-                switch (fundBean.getState()) {
+                switch (kitBean.getState()) {
                     case "0":
                         status = "审核中";
                         break;
@@ -350,7 +350,7 @@ public class FundOrderActivity extends BaseActivity {
                 viewHolder
                         .setTextView(R.id.item_fundTime, date)
                         .setTextView(R.id.item_fundMs, "提现申请")
-                        .setTextView(R.id.item_fundPic, fundBean.getMoney())
+                        .setTextView(R.id.item_fundPic, kitBean.getMoney())
                         .setTextView(R.id.item_fundStatus, status);
             }
         };
