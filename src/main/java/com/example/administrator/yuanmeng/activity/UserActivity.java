@@ -201,7 +201,7 @@ public class UserActivity extends BaseActivity {
     private void setImageToHeadView(Intent data) {
         // Expects the "data" bitmap from the crop intent started with return-data set to true.
         Bitmap bitmap = data.getParcelableExtra("data");
-        FileOutputStream b = null;
+        FileOutputStream fos = null;
         try {
             String storePath = Constants.IMAGE_DIR.getPath();
             File df = new File(storePath);
@@ -214,15 +214,15 @@ public class UserActivity extends BaseActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddssSSS");
             String filename = "MT" + sdf.format(new Date()) + ".jpg";
             File f = new File(storePath, filename);
-            b = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+            fos = new FileOutputStream(f);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             picPath = f.getPath();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (b != null) {
+            if (fos != null) {
                 try {
-                    b.close();
+                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -298,7 +298,7 @@ public class UserActivity extends BaseActivity {
             if (requestCode == 4) {
                 // 拍照
                 Bitmap bitmap = data.getParcelableExtra("data");
-                FileOutputStream b = null;
+                FileOutputStream fos = null;
                 try {
                     String storePath = Constants.IMAGE_DIR.getPath();
                     File df = new File(storePath);
@@ -308,16 +308,16 @@ public class UserActivity extends BaseActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddssSSS");
                     String filename = "MT" + sdf.format(new Date()) + ".jpg";
                     File f = new File(storePath, filename);
-                    b = new FileOutputStream(f);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+                    fos = new FileOutputStream(f);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     cropRawPhoto(Uri.fromFile(f));
                     picPath = f.getPath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (b != null) {
+                    if (fos != null) {
                         try {
-                            b.close();
+                            fos.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
