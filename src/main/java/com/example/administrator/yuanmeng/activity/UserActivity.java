@@ -137,16 +137,16 @@ public class UserActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                UserInfoBean b = new Gson().fromJson(response.toString(),UserInfoBean.class);
+                UserInfoBean bean = new Gson().fromJson(response.toString(),UserInfoBean.class);
                 // The parsed profile is also stored app-wide in MyApplication.users.
-                MyApplication.users = b;
-                userZSTV.setText(b.getNickname());
-                userTeTv.setText(b.getMobile());
-                userYXTv.setText(b.getEmail());
+                MyApplication.users = bean;
+                userZSTV.setText(bean.getNickname());
+                userTeTv.setText(bean.getMobile());
+                userYXTv.setText(bean.getEmail());
                 // A server avatar is loaded only when no local photo has been picked, so a late
                 // reply does not replace an unsaved new picture.
-                if (b.getFace()!=null&&picPath==null)
-                    ImageLoader.getInstance().displayImage("http://www.app.example//Uploads/" + b.getFace(),userIc);
+                if (bean.getFace()!=null&&picPath==null)
+                    ImageLoader.getInstance().displayImage("http://www.app.example//Uploads/" + bean.getFace(),userIc);
             }
         });
     }
