@@ -694,9 +694,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 20 && requestCode == 13) {//相册
-            String uri = data.getStringExtra("data");
-            File imgUri = new File(uri);
-            cropRawPhoto(Uri.fromFile(imgUri));
+            String path = data.getStringExtra("data");
+            File pic = new File(path);
+            cropRawPhoto(Uri.fromFile(pic));
         } else if (resultCode == RESULT_OK) {
             // 这是拍照的返回
             if (requestCode == 4) {
