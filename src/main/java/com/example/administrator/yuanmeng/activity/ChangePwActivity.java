@@ -44,7 +44,7 @@ public class ChangePwActivity extends BaseActivity {
     @Bind(R.id.disPlay)
     CheckBox disPlay;
     private String apiBase;
-    private int extra;       //中间参数
+    private int option;       //中间参数
     private static final String OPTION = "ChangePwActivity";
 
     /**
@@ -90,8 +90,8 @@ public class ChangePwActivity extends BaseActivity {
     private void initTab() {
         // A missing extra reads as 0, which matches neither case, so apiBase stays null until a
         // valid option is supplied.
-        extra = getIntent().getIntExtra(OPTION, 0);
-        switch (extra) {
+        option = getIntent().getIntExtra(OPTION, 0);
+        switch (option) {
             case 1:
                 pwTabTv.setText("修改登录密码");
                 apiBase = "/app.php?m=Home&c=Member&a=doModifyPwd";
@@ -120,7 +120,7 @@ public class ChangePwActivity extends BaseActivity {
     }
 
     public void changePsw() {//修改密码具体实现
-        String  s1 = MyApplication.getUserId_2();
+        String  userId = MyApplication.getUserId_2();
         String pwdodl = pwOdl.getText().toString().trim() + "";
         String pwdnew = pwNew.getText().toString().trim() + "";
         String pwdok = pwOk.getText().toString().trim() + "";
@@ -137,7 +137,7 @@ public class ChangePwActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("oldpwd", pwdodl);
             params.put("newpwd", pwdnew);
-            params.put("user_id", s1);
+            params.put("user_id", userId);
             // apiBase is chosen in initTab and is posted to unchanged, so it must be set before
             // this runs.
             HttpClient.getIntance().post(apiBase, params, new JsonHttpResponseHandler() {

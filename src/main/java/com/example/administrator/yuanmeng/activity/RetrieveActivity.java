@@ -117,13 +117,13 @@ public class RetrieveActivity extends BaseActivity {
         mobile = retrieveName.getText().toString().trim();
         code = retrieveYanzhegnma.getText().toString().trim();
         if (user_name.equals("")) {
-            Toast.makeText(RetrieveActivity.this, "用户名不能为空", 0).show();
+            Toast.makeText(RetrieveActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
         } else if (mobile.equals("")) {
-            Toast.makeText(RetrieveActivity.this, "手机号不能为空", 0).show();
+            Toast.makeText(RetrieveActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
         } else if (code.equals("")) {
-            Toast.makeText(RetrieveActivity.this, "验证码不能为空", 0).show();
+            Toast.makeText(RetrieveActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else if (!password.equals(passwords)) {
-            Toast.makeText(RetrieveActivity.this, "两次密码输入不一致", 0).show();
+            Toast.makeText(RetrieveActivity.this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
         }else {
                 final RequestParams params = new RequestParams();
                 params.put("users_name", user_name);
@@ -156,10 +156,10 @@ public class RetrieveActivity extends BaseActivity {
         }
     }
 
-    private void dialog(final int code1) {
-        Log.d("code1", extra + "onSuccess: " + code1);
+    private void dialog(final int serverCode) {
+        Log.d("code1", extra + "onSuccess: " + serverCode);
         String title = null;
-        if (code1 == 200) {
+        if (serverCode == 200) {
             final SelfForgetDialog selfDialog = new SelfForgetDialog(RetrieveActivity.this);
             selfDialog.setNoOnclickListener(new SelfForgetDialog.onNoOnclickListener() {
                 @Override
@@ -171,11 +171,11 @@ public class RetrieveActivity extends BaseActivity {
                 @Override
                 public void onYesClick() {
                     selfDialog.dismiss();
-                    if (code1 == 200) {
+                    if (serverCode == 200) {
                         MainActivity.openMain(getApplicationContext(),4);
                         finish();
                     }
-                    if (code1 == 400) {
+                    if (serverCode == 400) {
 
                     }
 
@@ -184,15 +184,15 @@ public class RetrieveActivity extends BaseActivity {
             selfDialog.setTitle(title);
             selfDialog.show();
         } else {
-            if (code1 == 400) {
+            if (serverCode == 400) {
                 title = "重置密码失败";
-            } else if (code1 == 401) {
+            } else if (serverCode == 401) {
                 title = "未接收到post数据";
-            }else if (code1 == 404){
+            }else if (serverCode == 404){
                 title = "验证码未填写";
-            }else if (code1 == 406){
+            }else if (serverCode == 406){
                 title = "会员存在，手机号不正确";
-            }else if (code1 == 408){
+            }else if (serverCode == 408){
                 title = "会员不存在";
             }
             final SelfDialog selfDialog = new SelfDialog(RetrieveActivity.this);
@@ -206,11 +206,11 @@ public class RetrieveActivity extends BaseActivity {
                 @Override
                 public void onYesClick() {
                     selfDialog.dismiss();
-                    if (code1 == 200) {
+                    if (serverCode == 200) {
                         MainActivity.openMain(getApplicationContext(),4);
                         finish();
                     }
-                    if (code1 == 400) {
+                    if (serverCode == 400) {
 
                     }
 
