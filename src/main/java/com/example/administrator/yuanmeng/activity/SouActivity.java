@@ -139,7 +139,7 @@ public class SouActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        preferences = getSharedPreferences("yuanmeng", 0);
+        preferences = getSharedPreferences("yuanmeng", MODE_PRIVATE);
         editor = preferences.edit();
         String strJson = preferences.getString(SOULIST, null);
         Log.d("cccccccc", "onCreate: " + strJson);
@@ -157,13 +157,13 @@ public class SouActivity extends BaseActivity {
     }
 
     private void souData() {
-        boolean is = false;
+        boolean inHistory = false;
         String souStr = souEv.getText().toString().trim();
         if (list.size() == 0)
-            is = false;
+            inHistory = false;
         for (int i = 0; i < list.size(); i++) {
             if (souStr.equals(list.get(i))) {
-                is = true;
+                inHistory = true;
             }
         }
         if (list.size() > 0) {
@@ -172,7 +172,7 @@ public class SouActivity extends BaseActivity {
             editor.putString(SOULIST, json);
             editor.commit();
         }
-        if (!is && !souStr.isEmpty()) {
+        if (!inHistory && !souStr.isEmpty()) {
             list.add(0, souStr);
             Gson gson = new Gson();
             String json = gson.toJson(list);
@@ -190,8 +190,8 @@ public class SouActivity extends BaseActivity {
     private void setData() {
         adapter = new CommonBaseAdapter<String>(SouActivity.this, list, R.layout.cate_item2) {
             @Override
-            protected void convert(CommonViewHolder viewHolder, String o) {
-                viewHolder.setTextView(R.id.title, o);
+            protected void convert(CommonViewHolder viewHolder, String keyword) {
+                viewHolder.setTextView(R.id.title, keyword);
             }
         };
         souList.setAdapter(adapter);
