@@ -1,8 +1,6 @@
 package com.example.administrator.yuanmeng.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,21 +14,21 @@ import com.example.administrator.yuanmeng.R;
 public class OffOderActivity$$ViewBinder<T extends com.example.administrator.yuanmeng.activity.OffOderActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.moneyEt, "field 'moneyEt'");
-    target.moneyEt = (EditText) finder.castView(view, R.id.moneyEt, "field 'moneyEt'");
-    view = (View) finder.findRequiredView(source, R.id.accountEt, "field 'accountEt'");
-    target.accountEt = (EditText) finder.castView(view, R.id.accountEt, "field 'accountEt'");
-    view = (View) finder.findRequiredView(source, R.id.accountTv, "field 'accountTv'");
-    target.accountTv = (TextView) finder.castView(view, R.id.accountTv, "field 'accountTv'");
-    view = (View) finder.findRequiredView(source, R.id.offLiTv, "field 'offLiTv'");
-    target.offLiTv = (TextView) finder.castView(view, R.id.offLiTv, "field 'offLiTv'");
+    view = finder.findRequiredView(source, R.id.moneyEt, "field 'moneyEt'");
+    target.moneyEt = finder.castView(view, R.id.moneyEt, "field 'moneyEt'");
+    view = finder.findRequiredView(source, R.id.accountEt, "field 'accountEt'");
+    target.accountEt = finder.castView(view, R.id.accountEt, "field 'accountEt'");
+    view = finder.findRequiredView(source, R.id.accountTv, "field 'accountTv'");
+    target.accountTv = finder.castView(view, R.id.accountTv, "field 'accountTv'");
+    view = finder.findRequiredView(source, R.id.offLiTv, "field 'offLiTv'");
+    target.offLiTv = finder.castView(view, R.id.offLiTv, "field 'offLiTv'");
     // The field is named balance but bound to R.id.canMomey, so renaming either side needs the
     // other kept in step.
-    view = (View) finder.findRequiredView(source, R.id.canMomey, "field 'balance'");
-    target.balance = (TextView) finder.castView(view, R.id.canMomey, "field 'balance'");
-    view = (View) finder.findRequiredView(source, R.id.upwd, "field 'upwd'");
-    target.upwd = (EditText) finder.castView(view, R.id.upwd, "field 'upwd'");
-    view = (View) finder.findRequiredView(source, R.id.topIv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.canMomey, "field 'balance'");
+    target.balance = finder.castView(view, R.id.canMomey, "field 'balance'");
+    view = finder.findRequiredView(source, R.id.upwd, "field 'upwd'");
+    target.upwd = finder.castView(view, R.id.upwd, "field 'upwd'");
+    view = finder.findRequiredView(source, R.id.topIv, "method 'onClick'");
     // DebouncingOnClickListener ignores a second tap in quick succession, which keeps a double tap
     // on infoOk from sending the order twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,13 +36,13 @@ public class OffOderActivity$$ViewBinder<T extends com.example.administrator.yua
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.offLi, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.offLi, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.infoOk, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.infoOk, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
