@@ -151,9 +151,9 @@ public class OffOderActivity extends BaseActivity {
     private void send() {
         // trim() drops surrounding spaces, so input of only spaces counts as empty in the checks
         // below.
-        String money = "" + moneyEt.getText().toString().trim();
-        String account = "" + accountEt.getText().toString().trim();
-        String pw = "" + upwd.getText().toString().trim();
+        String money = moneyEt.getText().toString().trim();
+        String account = accountEt.getText().toString().trim();
+        String pw = upwd.getText().toString().trim();
 
         if (money.equals("")) {
             ToastUtils.toast(this, "请填写做单金额");
