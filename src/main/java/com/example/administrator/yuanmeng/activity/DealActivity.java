@@ -61,17 +61,17 @@ public class DealActivity extends AppCompatActivity {
         setContentView(R.layout.activity_deal);
         ButterKnife.bind(this);
 
-        String positon = getIntent().getStringExtra(OPTION);
+        String title = getIntent().getStringExtra(OPTION);
         String url = getIntent().getStringExtra(URL);
         // Titles over 8 characters keep only the first 6 plus "...". For example, a 10-character
         // title becomes 9 characters. A null title throws here.
-        if(positon.length()>8){
-            positon=positon.substring(0,6)+"...";
+        if(title.length()>8){
+            title=title.substring(0,6)+"...";
         }
-        dealTv.setText(positon);
+        dealTv.setText(title);
         // For the "服务协议" title, neither view's visibility is changed, so the layout defaults
         // apply.
-        if(!positon.equals("服务协议")){
+        if(!title.equals("服务协议")){
             Log.d("hhhhhh", "onCreate: "+url);
             if(url.equals("16")){
                 dealWeb.setVisibility(View.GONE);
