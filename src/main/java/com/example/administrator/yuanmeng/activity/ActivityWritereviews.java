@@ -40,7 +40,7 @@ public class ActivityWritereviews extends BaseActivity {
     private TextView bt_fs;
     private String store_id;
     private String api;
-    private String user_id2;
+    private String userId;
     private EditText et;
     private String content;
     /**
@@ -74,7 +74,7 @@ public class ActivityWritereviews extends BaseActivity {
         goodId = getIntent().getStringExtra(GOODID);
         // Copied once at creation, so a login completed after this screen opens is not seen until
         // it is recreated.
-        user_id2 = MyApplication.userId;
+        userId = MyApplication.userId;
         // Same view as writerTv bound by ButterKnife; et is the one read when posting.
         et = (EditText) findViewById(R.id.writer_tv);
         bt_fs = (TextView) findViewById(R.id.writere_reg_tabTv1);
@@ -103,12 +103,12 @@ public class ActivityWritereviews extends BaseActivity {
 
     /**
      * Posts the text as a goods comment; unlike published, it does not send the user to login when
-     * user_id2 is empty.
+     * userId is empty.
      */
     private void goodComment() {
         content = et.getText().toString();
         RequestParams params = new RequestParams();
-        params.put("user_id", user_id2);
+        params.put("user_id", userId);
         params.put("goods_id", goodId);
         params.put("user_name", MyApplication.getUserName());
         params.put("content", content);
@@ -153,12 +153,12 @@ public class ActivityWritereviews extends BaseActivity {
      * not sent.
      */
     private void published() {
-        if (user_id2.equals("")) {
+        if (userId.equals("")) {
             startActivity(new Intent(this, Login2Activity.class));
         }else {
             content = et.getText().toString();
             RequestParams params = new RequestParams();
-            params.put("user_id", user_id2);
+            params.put("user_id", userId);
             params.put("store_id", store_id);
             params.put("user_name", MyApplication.getUserName());
             params.put("content", content);
