@@ -98,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity {
     public static int HUIYUAN = 0;
     private int option;
     private String goodId;
-    private String orders;
+    private String orderId;
     private String status;
     private static final String STATUS = "STATUS";
     private String txt;
@@ -127,20 +127,20 @@ public class OrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The order id can be null if the extra was never put. It is still sent as order_id, both
         // here and by every action below.
-        orders = getIntent().getStringExtra(NUMBER);
+        orderId = getIntent().getStringExtra(NUMBER);
         // A missing "number1" extra falls back to 0, which equals HUIYUAN, so an unset option
         // opens the member view.
         option = getIntent().getIntExtra("number1", 0);
-        confirmOrder(orders);
+        confirmOrder(orderId);
     }
 
     /**
      * Loads the order and fills the screen only on success. On failure nothing is shown and the
      * buttons stay unwired.
      */
-    private void confirmOrder(String orders) {
+    private void confirmOrder(String orderId) {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=order_detail", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -408,7 +408,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (!num.equals("添加物流单号") && !num.equals("")) {
             Log.d("bbbb", "shouHuo: " + num);
             RequestParams params = new RequestParams();
-            params.put("order_id", orders);
+            params.put("order_id", orderId);
             params.put("shipping_code", num);
             HttpClient.getIntance().post(api, params, new JsonHttpResponseHandler() {
                 @Override
@@ -454,7 +454,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void oRefuse() {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=o_refuse", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -494,7 +494,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void noGoods() {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=order_refuse", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -533,7 +533,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void cancel() {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=shipment_xiao", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -574,7 +574,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void sGoods() {
 
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=home&c=Member&a=Delivergoods", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
