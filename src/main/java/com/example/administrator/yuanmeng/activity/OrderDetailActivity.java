@@ -103,7 +103,7 @@ public class OrderDetailActivity extends BaseActivity {
     private static final String STATUS = "STATUS";
     private String txt;
     private String api;
-    private String num;
+    private String shippingCode;
     private SelfFeeDialog selfFeeDialog;
     private XSBean bean;
 
@@ -404,12 +404,12 @@ public class OrderDetailActivity extends BaseActivity {
      * text "添加物流单号" gives a toast and nothing is sent.
      */
     private void shouHuo() {
-        num = "" + wulNum.getText().toString();
-        if (!num.equals("添加物流单号") && !num.equals("")) {
-            Log.d("bbbb", "shouHuo: " + num);
+        shippingCode = wulNum.getText().toString();
+        if (!shippingCode.equals("添加物流单号") && !shippingCode.equals("")) {
+            Log.d("bbbb", "shouHuo: " + shippingCode);
             RequestParams params = new RequestParams();
             params.put("order_id", orderId);
-            params.put("shipping_code", num);
+            params.put("shipping_code", shippingCode);
             HttpClient.getIntance().post(api, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
