@@ -93,7 +93,7 @@ public class OrderDetailActivity extends BaseActivity {
     Button orderGo;
     @Bind(R.id.order_can)
     Button orderCan;
-    private OrderPayBean bean1;
+    private OrderPayBean orderBean;
     public static int SHANGJIA = 1;
     public static int HUIYUAN = 0;
     private int option;
@@ -150,9 +150,9 @@ public class OrderDetailActivity extends BaseActivity {
                 // The whole response body is mapped onto OrderPayBean. initPay then reads its
                 // getters directly, so fields the JSON lacks come through as null; an error body
                 // such as {"code":404} for an unknown order has no order state and is not shown.
-                bean1 = new Gson().fromJson(response.toString(), OrderPayBean.class);
-                if (bean1.getOrder_state() != null) {
-                    initPay(bean1);
+                orderBean = new Gson().fromJson(response.toString(), OrderPayBean.class);
+                if (orderBean.getOrder_state() != null) {
+                    initPay(orderBean);
                 }
             }
 
