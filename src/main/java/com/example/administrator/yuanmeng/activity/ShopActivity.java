@@ -73,7 +73,7 @@ public class ShopActivity extends BaseActivity {
      * title and for choosing which label to fill.
      */
     private int option = 0;
-    private List<String> city;
+    private List<String> tradeNames;
     private String shengId;
     /**
      * Trade categories from getHangye. Empty means they have not been fetched yet, so tapping the
@@ -411,11 +411,11 @@ public class ShopActivity extends BaseActivity {
             case 0:
                 option = 1;
                 // Trade names are cached after the first fetch. Later taps reopen the wheel from
-                // the city field without a new request.
+                // the tradeNames field without a new request.
                 if (ls.size() == 0) {
                     getHangye();
                 } else {
-                    setLset(city);
+                    setLset(tradeNames);
                 }
                 break;
             case 1:
@@ -434,8 +434,7 @@ public class ShopActivity extends BaseActivity {
     }
 
     public void getCity() {
-        // This local list hides the city field, so the trade list cached in that field is left as
-        // it was.
+        // A list of its own, so the trade list cached in tradeNames is left as it was.
         final List<String> city = new ArrayList<>();
         RequestParams params = new RequestParams();
         params.put("id", shengId);
@@ -473,7 +472,7 @@ public class ShopActivity extends BaseActivity {
      */
     public void getHangye() {
         // Fresh lists each time, so names and ids from a new fetch line up by index.
-        city = new ArrayList<>();
+        tradeNames = new ArrayList<>();
         cateIds = new ArrayList<>();
         HttpClient.getIntance().post("/app.php?m=home&c=Json&a=hangye", null, new JsonHttpResponseHandler() {
             @Override
@@ -484,13 +483,13 @@ public class ShopActivity extends BaseActivity {
                 }.getType());
                 for (int i = 0; i < ls.size(); i++) {
                     cateIds.add(ls.get(i).getCate_id());
-                    city.add(ls.get(i).getCate_name());
+                    tradeNames.add(ls.get(i).getCate_name());
                 }
-                if (city.size() == 0) {
+                if (tradeNames.size() == 0) {
                     Toast.makeText(getApplicationContext(), "没有数据", Toast.LENGTH_SHORT).show();
                 } else {
-                    city.add(0, "行业");
-                    setLset(city);
+                    tradeNames.add(0, "行业");
+                    setLset(tradeNames);
                 }
             }
         });
