@@ -499,7 +499,7 @@ public class ShopActivity extends BaseActivity {
      * 省份
      */
     public void getShengfei() {
-        final List<String> city = new ArrayList<>();
+        final List<String> provinces = new ArrayList<>();
         HttpClient.getIntance().post("/app.php?m=home&c=City&a=sheng", null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
@@ -508,19 +508,19 @@ public class ShopActivity extends BaseActivity {
                 }.getType());
                 Log.d("dcccccc", "onSuccess: " + response.toString());
                 for (int i = 0; i < cityBean.size(); i++) {
-                    String cate_name = cityBean.get(i).getName();
+                    String name = cityBean.get(i).getName();
                     // Appends to cate_id without clearing it first. The index mapping holds only
                     // on the first fetch of the provinces.
                     cate_id.add(cityBean.get(i).getId());
                     parentid_id.add(cityBean.get(i).getPid());
 
-                    city.add(cate_name);
+                    provinces.add(name);
                 }
-                if (city.size() == 0) {
+                if (provinces.size() == 0) {
                     Toast.makeText(getApplicationContext(), "没有数据", Toast.LENGTH_SHORT).show();
                 } else {
-                    city.add(0, "省份");
-                    setLset(city);
+                    provinces.add(0, "省份");
+                    setLset(provinces);
                 }
             }
         });
