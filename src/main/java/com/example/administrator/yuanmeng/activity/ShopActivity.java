@@ -83,9 +83,9 @@ public class ShopActivity extends BaseActivity {
     List<String> cateIds;
     /**
      * Province ids in server order. The wheel shows a "省份" header at index 0, so wheel index i
-     * maps to cate_id.get(i - 1).
+     * maps to provinceIds.get(i - 1).
      */
-    List<String> cate_id = new ArrayList<>();
+    List<String> provinceIds = new ArrayList<>();
     List<String> parentid_id = new ArrayList<>();
     private String hCateId;
     /**
@@ -393,7 +393,7 @@ public class ShopActivity extends BaseActivity {
                     // Index 0 is the "省份" header and has no id, so shengId is set only for a real
                     // province.
                     if (wv.getSeletedIndex() > 0) {
-                        shengId = cate_id.get(wv.getSeletedIndex() - 1);
+                        shengId = provinceIds.get(wv.getSeletedIndex() - 1);
                     }
 
                 } else if (option == 3) {
@@ -509,9 +509,9 @@ public class ShopActivity extends BaseActivity {
                 Log.d("dcccccc", "onSuccess: " + response.toString());
                 for (int i = 0; i < cityBean.size(); i++) {
                     String name = cityBean.get(i).getName();
-                    // Appends to cate_id without clearing it first. The index mapping holds only
+                    // Appends to provinceIds without clearing it first. The index mapping holds only
                     // on the first fetch of the provinces.
-                    cate_id.add(cityBean.get(i).getId());
+                    provinceIds.add(cityBean.get(i).getId());
                     parentid_id.add(cityBean.get(i).getPid());
 
                     provinces.add(name);
