@@ -57,10 +57,10 @@ public class ShowGoodActivity extends BaseActivity {
      * context can start this screen.
      */
     public static void openShowGood(Context context, HomeCate homeCate) {
-        Intent openShowGood = new Intent(context, ShowGoodActivity.class);
-        openShowGood.putExtra(SHOW, homeCate);
-        openShowGood.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(openShowGood);
+        Intent intent = new Intent(context, ShowGoodActivity.class);
+        intent.putExtra(SHOW, homeCate);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
     private static final String KEY = "KEY";
     private static final String API = "API";
@@ -70,11 +70,11 @@ public class ShowGoodActivity extends BaseActivity {
      * it should end where a page value can follow.
      */
     public static void openShowSou(Context context, String api, String txt) {
-        Intent openShowGood = new Intent(context, ShowGoodActivity.class);
-        openShowGood.putExtra(API, api);
-        openShowGood.putExtra(KEY, txt);
-        openShowGood.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(openShowGood);
+        Intent intent = new Intent(context, ShowGoodActivity.class);
+        intent.putExtra(API, api);
+        intent.putExtra(KEY, txt);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
     private static final String OPENSHOWSHOP = "openShowShop";
     /**
@@ -82,11 +82,11 @@ public class ShowGoodActivity extends BaseActivity {
      * key.
      */
     public static void openShowShop(Context context, String home, String titel) {
-        Intent openShowGood = new Intent(context, ShowGoodActivity.class);
-        openShowGood.putExtra(OPENSHOWSHOP, home);
-        openShowGood.putExtra(OPENSHOWSHOP+"1", titel);
-        openShowGood.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(openShowGood);
+        Intent intent = new Intent(context, ShowGoodActivity.class);
+        intent.putExtra(OPENSHOWSHOP, home);
+        intent.putExtra(OPENSHOWSHOP+"1", titel);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Bind(R.id.good_topIv)
