@@ -147,7 +147,7 @@ public class ShowGoodActivity extends BaseActivity {
     private String type;
     private String shop;
     private String titel;
-    private String stringExtra;
+    private String keyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,17 +159,17 @@ public class ShowGoodActivity extends BaseActivity {
 
         manParams = new RequestParams();
         type = "zh";
-        stringExtra = getIntent().getStringExtra(KEY);
+        keyword = getIntent().getStringExtra(KEY);
         api = getIntent().getStringExtra(API);
         shop = getIntent().getStringExtra(OPENSHOWSHOP);
         titel = getIntent().getStringExtra(OPENSHOWSHOP+"1");
         // The search extra is checked before the shop extra, so search wins if both are set. A
         // category is checked afterwards without else, so a HomeCate overrides statue, the adapter
         // and api set by either branch above.
-        if (stringExtra!=null){
+        if (keyword!=null){
             RequestParams params=new RequestParams();
-            params.put("keyword", stringExtra);
-            goodTabTv.setText(stringExtra);
+            params.put("keyword", keyword);
+            goodTabTv.setText(keyword);
             souList=new ArrayList<>();
             setSouAdapter();
             statue = 0;//搜索
