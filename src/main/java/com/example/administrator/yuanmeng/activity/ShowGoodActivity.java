@@ -81,9 +81,9 @@ public class ShowGoodActivity extends BaseActivity {
      * The title travels under OPENSHOWSHOP + "1". Any reader of this extra must build the same
      * key.
      */
-    public static void openShowShop(Context context, String home, String titel) {
+    public static void openShowShop(Context context, String userId, String titel) {
         Intent intent = new Intent(context, ShowGoodActivity.class);
-        intent.putExtra(OPENSHOWSHOP, home);
+        intent.putExtra(OPENSHOWSHOP, userId);
         intent.putExtra(OPENSHOWSHOP+"1", titel);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
