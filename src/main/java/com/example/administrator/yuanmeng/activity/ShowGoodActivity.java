@@ -461,15 +461,15 @@ public class ShowGoodActivity extends BaseActivity {
     /**
      * 初始化上拉下拉的提示文字
      *
-     * @param mPullRefreshListView
+     * @param pullRefreshGridView
      */
-    private void initIndicator(PullToRefreshGridView mPullRefreshListView) {
+    private void initIndicator(PullToRefreshGridView pullRefreshGridView) {
 
         currentTimeS = System.currentTimeMillis();
 
         // (true, false) gives the header proxy only and (false, true) the footer, so the refresh
         // and load-more labels stay separate.
-        startLabels = mPullRefreshListView.getLoadingLayoutProxy(true, false);
+        startLabels = pullRefreshGridView.getLoadingLayoutProxy(true, false);
         String timedate = DateUtils.timedate(String.valueOf(currentTimeS / 1000));
 
         startLabels.setPullLabel("上次刷新时间," + timedate);
@@ -478,7 +478,7 @@ public class ShowGoodActivity extends BaseActivity {
         // 下拉到可以刷新时，显示的提示
         startLabels.setReleaseLabel("松开立即刷新");
 
-        endLabels = mPullRefreshListView.getLoadingLayoutProxy(false, true);
+        endLabels = pullRefreshGridView.getLoadingLayoutProxy(false, true);
         endLabels.setPullLabel("正在加载数据...");// 刚上拉时，显示的提示
         endLabels.setRefreshingLabel("正在加载数据...");// 加载时显示的提示
         endLabels.setReleaseLabel("正在加载数据...");// 上拉到可以加载时显示的提示
