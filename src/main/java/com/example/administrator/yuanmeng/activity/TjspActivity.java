@@ -44,7 +44,7 @@ public class TjspActivity extends BaseActivity implements View.OnClickListener {
     private TextView cateTv;
     private List<String> nameList = new ArrayList<>();
     private List<String> idList = new ArrayList<>();
-    private String cate = "";
+    private String cateId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class TjspActivity extends BaseActivity implements View.OnClickListener {
         params.put("user_id", MyApplication.userId);
         params.put("title", titleEt.getText().toString().trim());
         params.put("mall_price", priceEt.getText().toString().trim());
-        params.put("cate_id", cate);
+        params.put("cate_id", cateId);
         params.put("intro", introEt.getText().toString().trim());
         params.put("guige", guigeEt.getText().toString().trim());
         params.put("num", numEt.getText().toString().trim());
@@ -160,7 +160,7 @@ public class TjspActivity extends BaseActivity implements View.OnClickListener {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                cate = idList.get(wv.getSeletedIndex());
+                cateId = idList.get(wv.getSeletedIndex());
                 cateTv.setText(wv.getSeletedItem());
             }
         });
