@@ -146,26 +146,26 @@ public class CollectActivity extends BaseActivity {
     private void initMerchant() {
         mAdapter = new CommonBaseAdapter<MerchatBean>(this,R.layout.merchant_tem) {
             @Override
-            protected void convert(CommonViewHolder viewHolder, final MerchatBean collectBean) {
+            protected void convert(CommonViewHolder viewHolder, final MerchatBean merchant) {
                 // Fields are prefixed with "" so that a null value renders as the text "null"
                 // instead of throwing.
-                viewHolder.setImageURI(R.id.merchant_iv,"http://www.shop.example//Uploads/",""+collectBean.getStore().getFace())
-                        .setTextView(R.id.merchants_name_tv,""+collectBean.getStore().getCompany_name())
-                        .setTextView(R.id.merchants_number_tv,"联系人:"+collectBean.getStore().getNickname())
-                        .setTextView(R.id.merchants_address_tv,""+collectBean.getStore().getAdd())
-                .setTextView(R.id.merchants_phone_tv,"电话："+collectBean.getStore().getMobile());
+                viewHolder.setImageURI(R.id.merchant_iv,"http://www.shop.example//Uploads/",""+merchant.getStore().getFace())
+                        .setTextView(R.id.merchants_name_tv,""+merchant.getStore().getCompany_name())
+                        .setTextView(R.id.merchants_number_tv,"联系人:"+merchant.getStore().getNickname())
+                        .setTextView(R.id.merchants_address_tv,""+merchant.getStore().getAdd())
+                .setTextView(R.id.merchants_phone_tv,"电话："+merchant.getStore().getMobile());
                 final SwipeMenuView view = (SwipeMenuView)viewHolder.getView(R.id.swipe);
                 viewHolder.getView(R.id.collDel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         view.smoothClose();
-                        delMerchant(collectBean);
+                        delMerchant(merchant);
                     }
                 });
                 viewHolder.getView(R.id.merchantItem).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SellerInformationActivity.openShowShop(getApplicationContext(),collectBean.getStore().getUser_id());
+                        SellerInformationActivity.openShowShop(getApplicationContext(),merchant.getStore().getUser_id());
                     }
                 });
             }
@@ -173,10 +173,10 @@ public class CollectActivity extends BaseActivity {
         list.setAdapter(mAdapter);
     }
 
-    private void delMerchant(final MerchatBean collectBean) {
+    private void delMerchant(final MerchatBean merchant) {
         RequestParams params=new RequestParams();
         params.put("user_id",MyApplication.userId);
-        params.put("store_id",collectBean.getStore_id());
+        params.put("store_id",merchant.getStore_id());
         HttpClient.getIntance().post("/app.php?m=home&c=Member&a=delete_collect_store", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -185,7 +185,7 @@ public class CollectActivity extends BaseActivity {
                     // The row is removed only when the server answers code "200". On any other
                     // code or on an HTTP failure, the list stays unchanged.
                     if(response.getString("code").equals("200")){
-                        mAdapter.subData(collectBean);
+                        mAdapter.subData(merchant);
                         ToastUtils.toast(getApplicationContext(),"取消关注成功");
 
                     }else{
