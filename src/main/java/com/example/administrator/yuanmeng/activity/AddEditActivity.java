@@ -56,9 +56,9 @@ public class AddEditActivity extends BaseActivity {
     /**
      * The extra is sent through getSerializableExtra, so AddBean must stay Serializable.
      */
-    public static void openMain(Context context, AddBean position) {
+    public static void openMain(Context context, AddBean addBean) {
         Intent intent = new Intent(context, AddEditActivity.class);
-        intent.putExtra(POSITION, position);
+        intent.putExtra(POSITION, addBean);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
