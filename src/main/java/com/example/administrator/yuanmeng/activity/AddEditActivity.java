@@ -80,11 +80,11 @@ public class AddEditActivity extends BaseActivity {
             addEdCity.setText(addBean.getTxt());
             // The region text is expected as "province-city-district"; with fewer than three parts
             // the names stay null and are sent as null unless a city is picked.
-            String[] ss = addBean.getTxt().split("-");
-            if (ss.length > 2) {
-                shengname = ss[0];
-                shiname = ss[1];
-                quname = ss[2];
+            String[] regionParts = addBean.getTxt().split("-");
+            if (regionParts.length > 2) {
+                shengname = regionParts[0];
+                shiname = regionParts[1];
+                quname = regionParts[2];
             }
             addEdAdd.setText(addBean.getAdders());
             addEdTel.setText(tel);
