@@ -93,17 +93,17 @@ public class OrderDetailActivity extends BaseActivity {
     Button orderGo;
     @Bind(R.id.order_can)
     Button orderCan;
-    private OrderPayBean bean1;
+    private OrderPayBean orderBean;
     public static int SHANGJIA = 1;
     public static int HUIYUAN = 0;
     private int option;
     private String goodId;
-    private String orders;
+    private String orderId;
     private String status;
     private static final String STATUS = "STATUS";
     private String txt;
     private String api;
-    private String num;
+    private String shippingCode;
     private SelfFeeDialog selfFeeDialog;
     private XSBean bean;
 
@@ -127,20 +127,20 @@ public class OrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The order id can be null if the extra was never put. It is still sent as order_id, both
         // here and by every action below.
-        orders = getIntent().getStringExtra(NUMBER);
+        orderId = getIntent().getStringExtra(NUMBER);
         // A missing "number1" extra falls back to 0, which equals HUIYUAN, so an unset option
         // opens the member view.
         option = getIntent().getIntExtra("number1", 0);
-        confirmOrder(orders);
+        confirmOrder(orderId);
     }
 
     /**
      * Loads the order and fills the screen only on success. On failure nothing is shown and the
      * buttons stay unwired.
      */
-    private void confirmOrder(String orders) {
+    private void confirmOrder(String orderId) {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=order_detail", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -150,9 +150,9 @@ public class OrderDetailActivity extends BaseActivity {
                 // The whole response body is mapped onto OrderPayBean. initPay then reads its
                 // getters directly, so fields the JSON lacks come through as null; an error body
                 // such as {"code":404} for an unknown order has no order state and is not shown.
-                bean1 = new Gson().fromJson(response.toString(), OrderPayBean.class);
-                if (bean1.getOrder_state() != null) {
-                    initPay(bean1);
+                orderBean = new Gson().fromJson(response.toString(), OrderPayBean.class);
+                if (orderBean.getOrder_state() != null) {
+                    initPay(orderBean);
                 }
             }
 
@@ -404,12 +404,12 @@ public class OrderDetailActivity extends BaseActivity {
      * text "添加物流单号" gives a toast and nothing is sent.
      */
     private void shouHuo() {
-        num = "" + wulNum.getText().toString();
-        if (!num.equals("添加物流单号") && !num.equals("")) {
-            Log.d("bbbb", "shouHuo: " + num);
+        shippingCode = wulNum.getText().toString();
+        if (!shippingCode.equals("添加物流单号") && !shippingCode.equals("")) {
+            Log.d("bbbb", "shouHuo: " + shippingCode);
             RequestParams params = new RequestParams();
-            params.put("order_id", orders);
-            params.put("shipping_code", num);
+            params.put("order_id", orderId);
+            params.put("shipping_code", shippingCode);
             HttpClient.getIntance().post(api, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -454,7 +454,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void oRefuse() {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=o_refuse", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -494,7 +494,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void noGoods() {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=order_refuse", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -533,7 +533,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void cancel() {
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=Home&c=Member&a=shipment_xiao", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -574,7 +574,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void sGoods() {
 
         RequestParams params = new RequestParams();
-        params.put("order_id", orders);
+        params.put("order_id", orderId);
         HttpClient.getIntance().post("/app.php?m=home&c=Member&a=Delivergoods", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

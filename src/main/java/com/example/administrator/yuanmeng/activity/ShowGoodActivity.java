@@ -57,10 +57,10 @@ public class ShowGoodActivity extends BaseActivity {
      * context can start this screen.
      */
     public static void openShowGood(Context context, HomeCate homeCate) {
-        Intent openShowGood = new Intent(context, ShowGoodActivity.class);
-        openShowGood.putExtra(SHOW, homeCate);
-        openShowGood.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(openShowGood);
+        Intent intent = new Intent(context, ShowGoodActivity.class);
+        intent.putExtra(SHOW, homeCate);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
     private static final String KEY = "KEY";
     private static final String API = "API";
@@ -70,23 +70,23 @@ public class ShowGoodActivity extends BaseActivity {
      * it should end where a page value can follow.
      */
     public static void openShowSou(Context context, String api, String txt) {
-        Intent openShowGood = new Intent(context, ShowGoodActivity.class);
-        openShowGood.putExtra(API, api);
-        openShowGood.putExtra(KEY, txt);
-        openShowGood.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(openShowGood);
+        Intent intent = new Intent(context, ShowGoodActivity.class);
+        intent.putExtra(API, api);
+        intent.putExtra(KEY, txt);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
     private static final String OPENSHOWSHOP = "openShowShop";
     /**
      * The title travels under OPENSHOWSHOP + "1". Any reader of this extra must build the same
      * key.
      */
-    public static void openShowShop(Context context, String home, String titel) {
-        Intent openShowGood = new Intent(context, ShowGoodActivity.class);
-        openShowGood.putExtra(OPENSHOWSHOP, home);
-        openShowGood.putExtra(OPENSHOWSHOP+"1", titel);
-        openShowGood.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(openShowGood);
+    public static void openShowShop(Context context, String userId, String titel) {
+        Intent intent = new Intent(context, ShowGoodActivity.class);
+        intent.putExtra(OPENSHOWSHOP, userId);
+        intent.putExtra(OPENSHOWSHOP+"1", titel);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Bind(R.id.good_topIv)
@@ -147,7 +147,7 @@ public class ShowGoodActivity extends BaseActivity {
     private String type;
     private String shop;
     private String titel;
-    private String stringExtra;
+    private String keyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,17 +159,17 @@ public class ShowGoodActivity extends BaseActivity {
 
         manParams = new RequestParams();
         type = "zh";
-        stringExtra = getIntent().getStringExtra(KEY);
+        keyword = getIntent().getStringExtra(KEY);
         api = getIntent().getStringExtra(API);
         shop = getIntent().getStringExtra(OPENSHOWSHOP);
         titel = getIntent().getStringExtra(OPENSHOWSHOP+"1");
         // The search extra is checked before the shop extra, so search wins if both are set. A
         // category is checked afterwards without else, so a HomeCate overrides statue, the adapter
         // and api set by either branch above.
-        if (stringExtra!=null){
+        if (keyword!=null){
             RequestParams params=new RequestParams();
-            params.put("keyword", stringExtra);
-            goodTabTv.setText(stringExtra);
+            params.put("keyword", keyword);
+            goodTabTv.setText(keyword);
             souList=new ArrayList<>();
             setSouAdapter();
             statue = 0;//搜索
@@ -461,15 +461,15 @@ public class ShowGoodActivity extends BaseActivity {
     /**
      * 初始化上拉下拉的提示文字
      *
-     * @param mPullRefreshListView
+     * @param pullRefreshGridView
      */
-    private void initIndicator(PullToRefreshGridView mPullRefreshListView) {
+    private void initIndicator(PullToRefreshGridView pullRefreshGridView) {
 
         currentTimeS = System.currentTimeMillis();
 
         // (true, false) gives the header proxy only and (false, true) the footer, so the refresh
         // and load-more labels stay separate.
-        startLabels = mPullRefreshListView.getLoadingLayoutProxy(true, false);
+        startLabels = pullRefreshGridView.getLoadingLayoutProxy(true, false);
         String timedate = DateUtils.timedate(String.valueOf(currentTimeS / 1000));
 
         startLabels.setPullLabel("上次刷新时间," + timedate);
@@ -478,7 +478,7 @@ public class ShowGoodActivity extends BaseActivity {
         // 下拉到可以刷新时，显示的提示
         startLabels.setReleaseLabel("松开立即刷新");
 
-        endLabels = mPullRefreshListView.getLoadingLayoutProxy(false, true);
+        endLabels = pullRefreshGridView.getLoadingLayoutProxy(false, true);
         endLabels.setPullLabel("正在加载数据...");// 刚上拉时，显示的提示
         endLabels.setRefreshingLabel("正在加载数据...");// 加载时显示的提示
         endLabels.setReleaseLabel("正在加载数据...");// 上拉到可以加载时显示的提示
