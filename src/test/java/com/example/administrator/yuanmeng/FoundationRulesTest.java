@@ -80,7 +80,7 @@ public class FoundationRulesTest {
         assertTrue(own.isEmpty());
     }
 
-    /** ShopFragment/ShopActivity read index 0 as their header item and k as cate_id.get(k - 1); InfoActivity as ls.get(k). */
+    /** ShopFragment/ShopActivity read index 0 as their header item and k as provinceIds.get(k - 1); InfoActivity as ls.get(k). */
     @Test
     public void wheelIndexCountsFromTheFirstItem() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

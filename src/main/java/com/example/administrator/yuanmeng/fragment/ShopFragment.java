@@ -76,11 +76,11 @@ public class ShopFragment extends Fragment {
     private String shengId;//省份的id
     CommonBaseAdapter<FuJInBean> adapter;
     RequestParams manParams;
-    private List<String> city;
+    private List<String> tradeNames;
     private List<FenleiBean> ls = new ArrayList();
     private String hCateId;
     List<FuJInBean> listgv2;
-    List<String> cate_id = new ArrayList<>();
+    List<String> provinceIds = new ArrayList<>();
     List<String> parentid_id = new ArrayList<>();
 
     @Override
@@ -372,11 +372,11 @@ public class ShopFragment extends Fragment {
                     opTrade.setText(wv.getSeletedItem());
                 } else if (option == 2) {
                     opSf.setText(wv.getSeletedItem());
-                    // Index 0 is the "省份" placeholder, so wheel index k maps to cate_id at k - 1.
-                    // For example, index 3 uses cate_id.get(2). Choosing the placeholder leaves
+                    // Index 0 is the "省份" placeholder, so wheel index k maps to provinceIds at k - 1.
+                    // For example, index 3 uses provinceIds.get(2). Choosing the placeholder leaves
                     // shengId unchanged.
                     if (wv.getSeletedIndex() > 0) {
-                        shengId = cate_id.get(wv.getSeletedIndex() - 1);
+                        shengId = provinceIds.get(wv.getSeletedIndex() - 1);
                     }
                 } else if (option == 3) {
                     opCity.setText(wv.getSeletedItem());
@@ -392,12 +392,12 @@ public class ShopFragment extends Fragment {
     private void selectArrow(int position) {
         if (position == 0) {//行业
             option = 1;
-            // Trade names are fetched once. Afterwards the field city still holds them with the
+            // Trade names are fetched once. Afterwards the field tradeNames still holds them with the
             // "行业" placeholder, so the dialog opens without a request.
             if (ls.size() == 0) {
                 getHangye();
             } else {
-                setLset(city);
+                setLset(tradeNames);
             }
 
         } else if (position == 1) {//省份
@@ -454,7 +454,7 @@ public class ShopFragment extends Fragment {
      * with their names.
      */
     public void getHangye() {
-        city = new ArrayList<>();
+        tradeNames = new ArrayList<>();
         cateIds = new ArrayList<>();
         HttpClient.getIntance().post("/app.php?m=home&c=Json&a=hangye", null, new JsonHttpResponseHandler() {
             @Override
@@ -465,27 +465,27 @@ public class ShopFragment extends Fragment {
                 }.getType());
                 for (int i = 0; i < ls.size(); i++) {
                     cateIds.add(ls.get(i).getCate_id());
-                    city.add(ls.get(i).getCate_name());
+                    tradeNames.add(ls.get(i).getCate_name());
                 }
                 if (getContext() == null) {
                     return;
                 }
-                if (city.size() == 0) {
+                if (tradeNames.size() == 0) {
                     Toast.makeText(getContext(), "没有数据", Toast.LENGTH_SHORT).show();
                 } else {
-                    city.add(0, "行业");
-                    setLset(city);
+                    tradeNames.add(0, "行业");
+                    setLset(tradeNames);
                 }
             }
         });
     }
 
     /**
-     * Loads the provinces and opens the picker. Their ids are appended to cate_id in wheel order,
+     * Loads the provinces and opens the picker. Their ids are appended to provinceIds in wheel order,
      * without the placeholder.
      */
     public void getShengfei() {
-        final List<String> city = new ArrayList<>();
+        final List<String> provinces = new ArrayList<>();
         HttpClient.getIntance().post("/app.php?m=home&c=City&a=sheng", null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
@@ -494,19 +494,19 @@ public class ShopFragment extends Fragment {
                 }.getType());//将json转为list集合
                 Log.d("dcccccc", "onSuccess: " + response.toString());
                 for (int i = 0; i < cityBean.size(); i++) {
-                    String cate_name = cityBean.get(i).getName();
-                    cate_id.add(cityBean.get(i).getId());
+                    String name = cityBean.get(i).getName();
+                    provinceIds.add(cityBean.get(i).getId());
                     parentid_id.add(cityBean.get(i).getPid());
-                    city.add(cate_name);
+                    provinces.add(name);
                 }
                 if (getContext() == null) {
                     return;
                 }
-                if (city.size() == 0) {
+                if (provinces.size() == 0) {
                     Toast.makeText(getContext(), "没有数据", Toast.LENGTH_SHORT).show();
                 } else {
-                    city.add(0, "省份");
-                    setLset(city);
+                    provinces.add(0, "省份");
+                    setLset(provinces);
                 }
 
             }
