@@ -1,16 +1,11 @@
 package com.example.administrator.yuanmeng.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.administrator.yuanmeng.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Wires each bound field to its view in the activity layout. Each clickable row gets a debouncing
@@ -22,8 +17,8 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
         View view;
         // findRequiredView fails at bind time if the layout lacks the id. The message names the
         // field and method that depend on it.
-        view = (View) finder.findRequiredView(source, R.id.user_back, "field 'uerBack' and method 'onClick'");
-        target.uerBack = (ImageButton) finder.castView(view, R.id.user_back, "field 'uerBack'");
+        view = finder.findRequiredView(source, R.id.user_back, "field 'uerBack' and method 'onClick'");
+        target.uerBack = finder.castView(view, R.id.user_back, "field 'uerBack'");
         // The debouncing listener drops a second tap that comes before the first has finished.
         // This prevents repeated dialogs or repeated save requests from rapid taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,26 +29,26 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
         });
         // The avatar image has no click listener. Taps are handled by the surrounding user_icon
         // row.
-        view = (View) finder.findRequiredView(source, R.id.user_ic, "field 'userIc'");
-        target.userIc = (CircleImageView) finder.castView(view, R.id.user_ic, "field 'userIc'");
-        view = (View) finder.findRequiredView(source, R.id.user_icon, "field 'userIcon' and method 'onClick'");
-        target.userIcon = (RelativeLayout) finder.castView(view, R.id.user_icon, "field 'userIcon'");
+        view = finder.findRequiredView(source, R.id.user_ic, "field 'userIc'");
+        target.userIc = finder.castView(view, R.id.user_ic, "field 'userIc'");
+        view = finder.findRequiredView(source, R.id.user_icon, "field 'userIcon' and method 'onClick'");
+        target.userIcon = finder.castView(view, R.id.user_icon, "field 'userIcon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_baocun, "field 'tvBaocun' and method 'onClick'");
-        target.tvBaocun = (TextView) finder.castView(view, R.id.tv_baocun, "field 'tvBaocun'");
+        view = finder.findRequiredView(source, R.id.tv_baocun, "field 'tvBaocun' and method 'onClick'");
+        target.tvBaocun = finder.castView(view, R.id.tv_baocun, "field 'tvBaocun'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.user_zhenshiname, "field 'userName' and method 'onClick'");
-        target.userName = (RelativeLayout) finder.castView(view, R.id.user_zhenshiname, "field 'userName'");
+        view = finder.findRequiredView(source, R.id.user_zhenshiname, "field 'userName' and method 'onClick'");
+        target.userName = finder.castView(view, R.id.user_zhenshiname, "field 'userName'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,46 +56,46 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
             }
         });
         // The text views only show values and get no listeners.
-        view = (View) finder.findRequiredView(source, R.id.user_zhenshinameTv, "field 'userZSTV'");
-        target.userZSTV = (TextView) finder.castView(view, R.id.user_zhenshinameTv, "field 'userZSTV'");
-        view = (View) finder.findRequiredView(source, R.id.user_youxiang, "field 'userEmail' and method 'onClick'");
-        target.userEmail = (RelativeLayout) finder.castView(view, R.id.user_youxiang, "field 'userEmail'");
+        view = finder.findRequiredView(source, R.id.user_zhenshinameTv, "field 'userZSTV'");
+        target.userZSTV = finder.castView(view, R.id.user_zhenshinameTv, "field 'userZSTV'");
+        view = finder.findRequiredView(source, R.id.user_youxiang, "field 'userEmail' and method 'onClick'");
+        target.userEmail = finder.castView(view, R.id.user_youxiang, "field 'userEmail'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.user_nichengTv, "field 'userYXTv'");
-        target.userYXTv = (TextView) finder.castView(view, R.id.user_nichengTv, "field 'userYXTv'");
-        view = (View) finder.findRequiredView(source, R.id.user_shoujihao, "field 'userMPN' and method 'onClick'");
-        target.userMPN = (RelativeLayout) finder.castView(view, R.id.user_shoujihao, "field 'userMPN'");
+        view = finder.findRequiredView(source, R.id.user_nichengTv, "field 'userYXTv'");
+        target.userYXTv = finder.castView(view, R.id.user_nichengTv, "field 'userYXTv'");
+        view = finder.findRequiredView(source, R.id.user_shoujihao, "field 'userMPN' and method 'onClick'");
+        target.userMPN = finder.castView(view, R.id.user_shoujihao, "field 'userMPN'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.user_telTv, "field 'userTeTv'");
-        target.userTeTv = (TextView) finder.castView(view, R.id.user_telTv, "field 'userTeTv'");
-        view = (View) finder.findRequiredView(source, R.id.user_shiming, "field 'userRNA' and method 'onClick'");
-        target.userRNA = (RelativeLayout) finder.castView(view, R.id.user_shiming, "field 'userRNA'");
+        view = finder.findRequiredView(source, R.id.user_telTv, "field 'userTeTv'");
+        target.userTeTv = finder.castView(view, R.id.user_telTv, "field 'userTeTv'");
+        view = finder.findRequiredView(source, R.id.user_shiming, "field 'userRNA' and method 'onClick'");
+        target.userRNA = finder.castView(view, R.id.user_shiming, "field 'userRNA'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.user_xiudenglumima, "field 'userCpasswed' and method 'onClick'");
-        target.userCpasswed = (RelativeLayout) finder.castView(view, R.id.user_xiudenglumima, "field 'userCpasswed'");
+        view = finder.findRequiredView(source, R.id.user_xiudenglumima, "field 'userCpasswed' and method 'onClick'");
+        target.userCpasswed = finder.castView(view, R.id.user_xiudenglumima, "field 'userCpasswed'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.userCard, "field 'userCard'");
-        target.userCard = (TextView) finder.castView(view, R.id.userCard, "field 'userCard'");
+        view = finder.findRequiredView(source, R.id.userCard, "field 'userCard'");
+        target.userCard = finder.castView(view, R.id.userCard, "field 'userCard'");
     }
 
     @Override

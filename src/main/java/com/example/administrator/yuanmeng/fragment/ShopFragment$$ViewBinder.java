@@ -1,14 +1,11 @@
 package com.example.administrator.yuanmeng.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.administrator.yuanmeng.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * A class calls methods to bind the fields with ids and values.

@@ -1,18 +1,11 @@
 package com.example.administrator.yuanmeng.sort;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.administrator.yuanmeng.R;
-import com.example.administrator.yuanmeng.view.MyListView;
 
 /**
  * Binder for IndentActivity: looks up each annotated view by id, assigns it to the matching field,
